@@ -91,6 +91,11 @@ public class FCSFinder
 		fFileProcessors.add(p);
 	}
 
+	public List<FCSFileProcessor> getFCSFileProcessors()
+	{
+		return fFileProcessors;
+	}
+
 	public void setMaxDepth(int maxDepth)
 	{
 		fMaxDepth = maxDepth;

@@ -53,7 +53,7 @@ public class LEditorDock extends JPanel {
     private final Container makeZoomBar(final ActionListener al) {
         FJAction action = new FJAction(LECommand.ZOOMMENU);
         fZoomChooser = new FJComboPopup<Integer>(action, BoxConstants.COMBO50);
-        fZoomChooser.setCallback(fZoomChooser.new FJComboButtonCallback() {
+        fZoomChooser.setCallback(new FJComboPopup.FJComboButtonCallback<Integer>(fZoomChooser) {
 
             @Override
             public List<Integer> getChoices() {
@@ -204,6 +204,7 @@ public class LEditorDock extends JPanel {
 
 
         jcb.setMaximumSize(new Dimension(100, 25));
+        add(jcb);
 
     }
 }

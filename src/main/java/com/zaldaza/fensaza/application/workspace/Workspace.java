@@ -1,6 +1,8 @@
 package com.zaldaza.fensaza.application.workspace;
 
 import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 
@@ -16,6 +18,7 @@ public class Workspace extends SWorkspace {
     private final GroupMgr fGroupMgr = new GroupMgr();
     private final WorkspaceDoc fDoc = new WorkspaceDoc();
     private Font fFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+    private final List<String> fExpectedRangeNames = new ArrayList<String>();
 
     public SampleMgr getSampleMgr() {
         return fSampleMgr;
@@ -40,5 +43,10 @@ public class Workspace extends SWorkspace {
     /** The workspace's window, or null when it has none. */
     public JFrame getJFrame() {
         return null; // FOUNDATION: A2 answers the view's frame once the view exists
+    }
+
+    /** The names of the expected ranges a statistic may take. */
+    public List<String> getExpectedRangeNames() {
+        return fExpectedRangeNames;
     }
 }

@@ -88,7 +88,7 @@ public class GPhaseConstraintPanel extends FJPanel {
 
         // A peakID of 1 selects the *1 commands; any other ID selects the *2 commands.
         meanConstraint = new FJComboPopup<MeanConstraint>(new FJAction(peakID == 1 ? CCCommand.MEAN_CONSTRAINT1 : CCCommand.MEAN_CONSTRAINT2), BoxConstants.COMBO100);
-        meanConstraint.setCallback(meanConstraint.new FJComboButtonCallback() {
+        meanConstraint.setCallback(new FJComboPopup.FJComboButtonCallback<MeanConstraint>(meanConstraint) {
             public void updateModel(MeanConstraint value) throws NoSuchMethodException {
                 CCPeakConstraint constraint = getModel();
                 // Only the constraint's class is compared. Choosing the kind that is already
@@ -172,7 +172,7 @@ public class GPhaseConstraintPanel extends FJPanel {
         new TextChangeAdapter(meanRangeMax, false, rangeListener);
 
         cvConstraint = new FJComboPopup<CVConstraint>(new FJAction(peakID == 1 ? CCCommand.CV_CONSTRAINT1 : CCCommand.CV_CONSTRAINT2), BoxConstants.COMBO100);
-        cvConstraint.setCallback(cvConstraint.new FJComboButtonCallback() {
+        cvConstraint.setCallback(new FJComboPopup.FJComboButtonCallback<CVConstraint>(cvConstraint) {
             public void updateModel(CVConstraint value) throws NoSuchMethodException {
                 CCPeakConstraint constraint = getModel();
                 if( constraint.getCVConstraint().getClass() != value.getClass() ) {

@@ -14,4 +14,15 @@ public interface FJPrefsFJML {
     interface Diagnostics {
         BaseDescriptor selectEquivParams = new BaseDescriptor("Diagnostics.selectEquivParams", Boolean.TRUE);
     }
+
+    interface CellCycle {
+        BaseDescriptor gateG1 = new BaseDescriptor("CellCycle.gateG1", Boolean.FALSE);
+        BaseDescriptor gateG2 = new BaseDescriptor("CellCycle.gateG2", Boolean.FALSE);
+        BaseDescriptor gateS = new BaseDescriptor("CellCycle.gateS", Boolean.FALSE);
+    }
+
+    interface Layouts {
+        /** The fig presets: a List of FigPreset (stored as FigPreset.write's text). */
+        BaseDescriptor figPresets = new BaseDescriptor("Layouts.figPresets", "");
+    }
 }

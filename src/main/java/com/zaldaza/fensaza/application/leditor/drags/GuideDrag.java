@@ -41,8 +41,9 @@ public class GuideDrag extends DragMode {
         // The position changes only when both hit coordinates are nonzero and a guide layer
         // exists, so a press on x 0 or y 0 never moves the guide.
         if (fHitPoint.x != 0 && fHitPoint.y != 0 && getGuides() != null) {
-            // With scale fixed at 1, the raw mouse coordinate becomes the guide position.
-            fGuide.setPosition((int) (scale * (fGuide.isHorizontal() ? x : y)));
+            // With scale fixed at 1, the raw mouse coordinate on the guide's axis (y for a
+            // horizontal guide, x for a vertical one) becomes the guide position.
+            fGuide.setPosition((int) (scale * (fGuide.isHorizontal() ? y : x)));
         }
         fGuide.setHilight(true);
         fEditor.repaint();

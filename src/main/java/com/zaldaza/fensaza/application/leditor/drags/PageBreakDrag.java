@@ -34,9 +34,8 @@ public class PageBreakDrag extends DragMode {
 		int y = me.getY();
 		
 		if(fHitPagePoint.x != 0 && fHitPagePoint.y != 0 && getPageBreaks() != null) {
-			// Integer division: x 250 over hit x 100 gives a factor of 2, and any x below the hit
-			// x gives 0.
-			getPageBreaks().scalePageSize(x / fHitPagePoint.x,  y / fHitPagePoint.y);
+			// x 250 over hit x 100 gives a factor of 2.5, and x 50 gives 0.5.
+			getPageBreaks().scalePageSize((double) x / fHitPagePoint.x,  (double) y / fHitPagePoint.y);
 		}
 		fEditor.repaint();
 	}

@@ -1,5 +1,9 @@
 package com.zaldaza.fensaza.application.workspace.manager;
 
+import com.zaldaza.fensaza.engine.EngineManager;
+import com.zaldaza.fensaza.prefs.FJPrefs;
+import com.zaldaza.lib.gui.numberfields.FJFormatter;
+
 /**
  * The application: started once, reached through getInstance().
  */
@@ -8,6 +12,7 @@ public class FJApplication {
     private static FJApplication gInstance;
 
     private final String[] fArgs;
+    private final FJFormatter fFormatter = new FJFormatter();
 
     public FJApplication(String[] args) {
         fArgs = args;
@@ -18,7 +23,12 @@ public class FJApplication {
         return gInstance;
     }
 
+    public FJFormatter getFormatter() {
+        return fFormatter;
+    }
+
     public void init() {
-        // FOUNDATION: A1 sets up prefs and the engine manager; A2 adds the plugin scan
+        FJPrefs.getPrefs();
+        EngineManager.getInstance();
     }
 }

@@ -1,0 +1,17 @@
+package com.zaldaza.fensaza.application.graphwindow.view;
+
+import com.zaldaza.lib.gui.FJXTaskPane;
+
+import javax.swing.Icon;
+
+/**
+ * A titled, collapsible panel of a graph window's options.
+ */
+public abstract class AbstractOptionPanel extends FJXTaskPane {
+
+    private static final long serialVersionUID = 1L;
+
+    public AbstractOptionPanel(Icon icon) {
+        super(icon);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaldaza.fensaza.application.samplequality;
+
+/**
+ * Sample quality control; a sample-quality request names it.
+ */
+public class SampleQualityControl {
+}

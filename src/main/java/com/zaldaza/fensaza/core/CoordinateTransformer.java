@@ -1,0 +1,7 @@
+package com.zaldaza.fensaza.core;
+
+/**
+ * Maps data values to the pixels of a graph.
+ */
+public class CoordinateTransformer {
+}

@@ -1,0 +1,11 @@
+package com.zaldaza.fensaza.core;
+
+import java.util.ArrayList;
+
+/**
+ * The parameters of a sample, in order.
+ */
+public class ParameterList extends ArrayList<GParameter> {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,37 @@
+package com.zaldaza.fensaza.engine;
+
+import standin.engine.FcsHeaderEngine;
+
+/**
+ * Holds the application's engine, behind a request cache.
+ */
+public class EngineManager
+{
+	private static EngineManager gInstance;
+
+	private final CachingEngine fEngine = new CachingEngine(new FcsHeaderEngine());
+
+	public static synchronized EngineManager getInstance()
+	{
+		if (gInstance == null)
+		{
+			gInstance = new EngineManager();
+		}
+		return gInstance;
+	}
+
+	public EngineInterface getEngine()
+	{
+		return fEngine;
+	}
+
+	public void resetRequestCache(boolean all)
+	{
+		fEngine.resetRequestCache();
+	}
+
+	public static boolean isMac()
+	{
+		return System.getProperty("os.name").toLowerCase().startsWith("mac");
+	}
+}

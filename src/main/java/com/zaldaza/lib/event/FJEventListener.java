@@ -1,0 +1,6 @@
+package com.zaldaza.lib.event;
+
+public interface FJEventListener<E> {
+
+    void fjEvent(E event);
+}

@@ -1,0 +1,6 @@
+package com.zaldaza.lib.explorer;
+
+public interface TemplateChangeListener {
+
+    void templateChanged(TemplateChangeEvent e);
+}

@@ -1,0 +1,24 @@
+package com.zaldaza.lib.gui;
+
+import java.awt.Component;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+
+/**
+ * The components left to right, with glue after them when asked.
+ */
+public class HBox extends Box {
+
+    private static final long serialVersionUID = 1L;
+
+    public HBox(boolean glue, Component[] components) {
+        super(BoxLayout.LINE_AXIS);
+        for (Component c : components) {
+            add(c);
+        }
+        if (glue) {
+            add(Box.createHorizontalGlue());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaldaza.lib.gui.panels;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * The panels a graph window shows around its editor.
+ */
+public class FJGraphPerspective extends JPanel {
+
+    private static final long serialVersionUID = 1L;
+
+    public FJGraphPerspective() {
+        super(new BorderLayout());
+    }
+}
