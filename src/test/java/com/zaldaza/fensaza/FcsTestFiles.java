@@ -4,8 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -13,7 +11,7 @@ import java.util.Map;
 
 /**
  * Writes tiny FCS 3.0 files for tests: HEADER, TEXT ('/' delimiter, '/' in a key or value doubled)
- * and two list-mode float events.
+ * and two list-mode events of zeros.
  */
 public class FcsTestFiles {
 
@@ -29,27 +27,26 @@ public class FcsTestFiles {
         kw.putIfAbsent("$DATATYPE", "F");
         kw.putIfAbsent("$BYTEORD", "1,2,3,4");
         kw.putIfAbsent("$MODE", "L");
-        kw.putIfAbsent("$NEXTDATA", "0");
-        ByteBuffer data = ByteBuffer.allocate(2 * par * 4).order(ByteOrder.LITTLE_ENDIAN);
-        while (data.hasRemaining()) {
-            data.putFloat(data.position());
+        for (String k : new String[] {"$NEXTDATA", "$BEGINANALYSIS", "$ENDANALYSIS", "$BEGINSTEXT", "$ENDSTEXT"}) {
+            kw.putIfAbsent(k, "0");
         }
-        byte[] text = new byte[0];
-        int dataStart = 0;
-        for (int pass = 0; pass < 3; pass++) {
+        byte[] data = new byte[2 * par * 4];
+        byte[] text = {};
+        int dataStart;
+        do {
+            dataStart = 58 + text.length;
             kw.put("$BEGINDATA", String.valueOf(dataStart));
-            kw.put("$ENDDATA", String.valueOf(dataStart + data.capacity() - 1));
+            kw.put("$ENDDATA", String.valueOf(dataStart + data.length - 1));
             StringBuilder sb = new StringBuilder("/");
             kw.forEach((k, v) -> sb.append(k.replace("/", "//")).append('/').append(v.replace("/", "//")).append('/'));
             text = sb.toString().getBytes(StandardCharsets.UTF_8);
-            dataStart = 58 + text.length;
-        }
+        } while (dataStart != 58 + text.length);
         String header = String.format("FCS3.0    %8d%8d%8d%8d%8d%8d", 58, dataStart - 1, dataStart,
-                dataStart + data.capacity() - 1, 0, 0);
+                dataStart + data.length - 1, 0, 0);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(header.getBytes(StandardCharsets.US_ASCII));
         out.writeBytes(text);
-        out.writeBytes(data.array());
+        out.writeBytes(data);
         File f = new File(dir, name);
         try {
             Files.write(f.toPath(), out.toByteArray());

@@ -2,6 +2,8 @@ package com.zaldaza.fensaza.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.nodes.KeywordCriterion;
@@ -43,5 +45,21 @@ public class Group {
                 fSamples.add(s);
             }
         }
+    }
+
+    /** The values the keyword takes in the group's samples. */
+    public Set<String> getKeyValSet(String keyword) {
+        Set<String> values = new TreeSet<String>();
+        for (Sample s : fSamples) {
+            String value = s.getKeywordList().getKeywordValue(keyword);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return values;
+    }
+
+    public SampleList getSampleList() {
+        return new SampleList(fSamples);
     }
 }

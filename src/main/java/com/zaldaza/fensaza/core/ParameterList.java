@@ -6,6 +6,4 @@ import java.util.ArrayList;
  * The parameters of a sample, in order.
  */
 public class ParameterList extends ArrayList<GParameter> {
-
-    private static final long serialVersionUID = 1L;
 }

@@ -54,6 +54,7 @@ public class Sample {
         return dataSet;
     }
 
+    /** The plain DataSet element: the engine here reads nothing the flags and options would add. */
     public SElement getDataSetTag(boolean withParameters, boolean withComp, Object options) {
         return getPlainDataSetTag();
     }

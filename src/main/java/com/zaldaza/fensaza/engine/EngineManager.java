@@ -1,5 +1,7 @@
 package com.zaldaza.fensaza.engine;
 
+import com.zaldaza.lib.prefs.HomeEnv;
+
 import standin.engine.FcsHeaderEngine;
 
 /**
@@ -32,6 +34,6 @@ public class EngineManager
 
 	public static boolean isMac()
 	{
-		return System.getProperty("os.name").toLowerCase().startsWith("mac");
+		return HomeEnv.isMac();
 	}
 }

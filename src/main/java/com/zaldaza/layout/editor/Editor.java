@@ -187,4 +187,20 @@ public class Editor {
         fCanvas.getHRule().repaint();
         fCanvas.getVRule().repaint();
     }
+
+    /** The focused figures; the list itself, not a copy. */
+    public FigList getFocusedFigs() {
+        return fFocusedFigs;
+    }
+
+    /** Focuses the figure, beside the focused ones when extend is true, else alone. */
+    public void setFocusFig(Fig fig, boolean extend) {
+        if (!extend) {
+            fFocusedFigs.clear();
+        }
+        if (!fFocusedFigs.contains(fig)) {
+            fFocusedFigs.add(fig);
+        }
+        repaint();
+    }
 }

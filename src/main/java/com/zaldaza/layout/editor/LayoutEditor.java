@@ -39,6 +39,11 @@ public class LayoutEditor extends Editor {
         return fPageBreaks;
     }
 
+    /** Whether the layout can be batched: it holds at least one figure. */
+    public boolean isBatchable() {
+        return !getFigs().isEmpty();
+    }
+
     @Override
     protected FigList getFigs() {
         return fLEditor.getCurLayout().getFigs();

@@ -8,8 +8,6 @@ import javax.swing.ButtonGroup;
  */
 public class FJButtonGroup extends ButtonGroup {
 
-    private static final long serialVersionUID = 1L;
-
     public FJButtonGroup(AbstractButton[] buttons) {
         for (AbstractButton b : buttons) {
             add(b);

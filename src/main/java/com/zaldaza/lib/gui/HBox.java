@@ -21,4 +21,9 @@ public class HBox extends Box {
             add(Box.createHorizontalGlue());
         }
     }
+
+    public HBox(boolean glue, boolean opaque, Component[] components) {
+        this(glue, components);
+        setOpaque(opaque);
+    }
 }

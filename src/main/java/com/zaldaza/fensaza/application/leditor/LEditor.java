@@ -12,6 +12,13 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonFrame;
 
 import com.zaldaza.fensaza.application.leditor.actions.LEActionManager;
 import com.zaldaza.fensaza.application.leditor.actions.LECommand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonBand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonCommand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonTask;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.bands.LEAnnotateBand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.bands.LEApplicationBand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.bands.LEBatchBand;
+import com.zaldaza.fensaza.application.leditor.view.ribbon.bands.LEClipboardBand;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.layout.editor.EditorController;
@@ -19,6 +26,7 @@ import com.zaldaza.layout.editor.LayoutEditor;
 import com.zaldaza.lib.explorer.TemplateChangeEvent;
 import com.zaldaza.lib.explorer.TemplateChangeListener;
 import com.zaldaza.lib.i18n.DictKey;
+import com.zaldaza.lib.ribbon.AbstractRibbonTaskStructure;
 
 /**
  * The layout editor of a workspace: its window shows the current layout's page in a scroll pane,
@@ -48,6 +56,7 @@ public class LEditor implements ActionListener {
         fFrame.add(scroll, BorderLayout.CENTER);
         fFrame.add(dock, BorderLayout.SOUTH);
         fFrame.setSize(900, 700);
+        buildRibbon();
         fActionMgr.adjust();
     }
 
@@ -94,6 +103,41 @@ public class LEditor implements ActionListener {
 
     public void addTemplateChangeListener(TemplateChangeListener l) {
         fTemplateListeners.add(l);
+    }
+
+    /**
+     * One ribbon task per task of the workspace's ribbon structure, holding those of its bands that
+     * have a class; a task left with no band is not shown.
+     */
+    private void buildRibbon() {
+        for (AbstractRibbonTaskStructure<LERibbonCommand.Task, LERibbonCommand.Band> t : fWorkspace.getLERibbonStructure().getTasks()) {
+            List<LERibbonBand> bands = new ArrayList<LERibbonBand>();
+            for (LERibbonCommand.Band b : t.getBands()) {
+                LERibbonBand band = makeBand(b, t.getTask());
+                if (band != null) {
+                    bands.add(band);
+                }
+            }
+            if (!bands.isEmpty()) {
+                fFrame.getRibbon().addTask(new LERibbonTask(t.getTask(), DictKey.lookup("le.task." + t.getTask().name()),
+                        fFrame.getRibbon(), bands.toArray(new LERibbonBand[0]), fWorkspace));
+            }
+        }
+    }
+
+    private LERibbonBand makeBand(LERibbonCommand.Band band, LERibbonCommand.Task task) {
+        switch (band) {
+            case BATCH:
+                return new LEBatchBand(band, task, fWorkspace, this);
+            case CLIPBOARD:
+                return new LEClipboardBand(band, task, fWorkspace, this);
+            case ANNOTATE:
+                return new LEAnnotateBand(band, task, fWorkspace, this);
+            case APPLICATION:
+                return new LEApplicationBand(band, task, fWorkspace, this);
+            default:
+                return null;
+        }
     }
 
     /** Runs the command named by the event's action command. */

@@ -1,6 +1,9 @@
 package com.zaldaza.fensaza.application.leditor;
 
+import java.io.File;
+
 import com.zaldaza.layout.presentation.FigList;
+import com.zaldaza.lib.models.fj.layout.BatchSettings;
 
 /**
  * A layout: a page of figures.
@@ -11,5 +14,25 @@ public class Layout {
 
     public FigList getFigs() {
         return fFigs;
+    }
+
+    private final BatchSettings fBatchSettings = new BatchSettings();
+    private File fOutputFile;
+
+    public BatchSettings getBatchSettings() {
+        return fBatchSettings;
+    }
+
+    public Batch.BatchDestination getBatchDestination() {
+        return Batch.BatchDestination.fromFCML(fBatchSettings.destination);
+    }
+
+    /** The folder the batch output goes to. */
+    public File getOutputFile() {
+        return fOutputFile;
+    }
+
+    public void setOutputFile(File file) {
+        fOutputFile = file;
     }
 }

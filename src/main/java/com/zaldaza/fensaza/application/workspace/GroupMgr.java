@@ -29,4 +29,13 @@ public class GroupMgr {
     public void setCurrentGroup(Group group) {
         fCurrentGroup = group;
     }
+
+    /** Rechecks the groups whose criterion is on the keyword. */
+    public void recheckGroups(String keyword) {
+        for (Group g : fGroups) {
+            if (g.getCriterion().getKeyword().equals(keyword)) {
+                g.recheck();
+            }
+        }
+    }
 }

@@ -17,16 +17,22 @@ public class WSRibbonFrame extends JFrame {
     private static final long serialVersionUID = 1L;
 
     private final WSProgressPanel fProgressPanel;
+    private final SampleTreeTable fSampleTreeTable;
 
     public WSRibbonFrame(Workspace ws) {
         super(DictKey.lookup("ws.title"));
         fProgressPanel = new WSProgressPanel(ws);
-        add(new JScrollPane(new SampleTreeTable(ws)), BorderLayout.CENTER);
+        fSampleTreeTable = new SampleTreeTable(ws);
+        add(new JScrollPane(fSampleTreeTable), BorderLayout.CENTER);
         add(fProgressPanel, BorderLayout.SOUTH);
         pack();
     }
 
     public FJProgressPanel getProgressPanel() {
         return fProgressPanel;
+    }
+
+    public SampleTreeTable getSampleTreeTable() {
+        return fSampleTreeTable;
     }
 }

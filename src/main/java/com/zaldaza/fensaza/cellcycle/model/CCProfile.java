@@ -6,7 +6,7 @@ import com.zaldaza.fensaza.prefs.FJPrefs;
 /**
  * The settings of a cell-cycle analysis: model, gating and drawing flags, peak constraints.
  */
-public class CCProfile {
+public class CCProfile implements Cloneable {
 
     private CCModelType fModel = new Watson();
     private boolean fAutoGate;
@@ -19,20 +19,15 @@ public class CCProfile {
     private boolean fGateS;
     private CCConstraints fConstraints = new CCConstraints();
 
-    public CCProfile() {
-    }
-
-    public CCProfile(CCProfile other) {
-        fModel = other.fModel;
-        fAutoGate = other.fAutoGate;
-        fSyncPeak = other.fSyncPeak;
-        fDrawSum = other.fDrawSum;
-        fDrawComponents = other.fDrawComponents;
-        fFillComponents = other.fFillComponents;
-        fGateG1 = other.fGateG1;
-        fGateG2 = other.fGateG2;
-        fGateS = other.fGateS;
-        fConstraints = new CCConstraints(other.fConstraints);
+    /** A copy with its own constraints. */
+    public CCProfile copy() {
+        try {
+            CCProfile copy = (CCProfile) clone();
+            copy.fConstraints = new CCConstraints(fConstraints);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Reads which of the G1, G2 and S gates the workspace sets. */

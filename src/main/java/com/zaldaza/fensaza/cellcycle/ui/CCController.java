@@ -2,7 +2,6 @@ package com.zaldaza.fensaza.cellcycle.ui;
 
 import com.zaldaza.fensaza.application.graphwindow.AbstractGraphController;
 import com.zaldaza.fensaza.cellcycle.CCNode;
-import com.zaldaza.fensaza.cellcycle.model.CCProfile;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.lib.i18n.DictKey;
 
@@ -33,7 +32,7 @@ public class CCController extends AbstractGraphController {
     public void checkForGroupUpdate() {
         for (CCNode node : fNode.getGroupNodes()) {
             if (node != fNode) {
-                node.setProfile(new CCProfile(fNode.getProfile()));
+                node.setProfile(fNode.getProfile().copy());
             }
         }
     }

@@ -244,7 +244,7 @@ public class FigChartBoxInfo extends FJDialog implements ActionListener, StringD
 		if (jPanelLegend != null)
 			jPanelLegend.install(figElem);
 
-		if (fTabbedPanel.getTabCount() > 0)
+		if (sCurrentPanelIndex < fTabbedPanel.getTabCount())
 			fTabbedPanel.setSelectedIndex(sCurrentPanelIndex);
 	}
 

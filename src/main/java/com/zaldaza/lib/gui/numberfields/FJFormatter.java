@@ -11,11 +11,7 @@ public class FJFormatter {
 
     private final DecimalFormat fFormat;
 
-    public FJFormatter() {
-        this(4);
-    }
-
-    protected FJFormatter(int decimals) {
+    public FJFormatter(int decimals) {
         fFormat = new DecimalFormat("0." + "#".repeat(decimals), DecimalFormatSymbols.getInstance(Locale.ROOT));
     }
 

@@ -10,8 +10,6 @@ import javax.swing.JTextField;
  */
 public class RangedDoubleTextField extends JTextField {
 
-    private static final long serialVersionUID = 1L;
-
     private final double fMin;
     private final double fMax;
     private final FJFormatter fFormatter;

@@ -9,8 +9,6 @@ import javax.swing.JPanel;
  */
 public class FJGraphPerspective extends JPanel {
 
-    private static final long serialVersionUID = 1L;
-
     public FJGraphPerspective() {
         super(new BorderLayout());
     }

@@ -7,12 +7,11 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 
 /**
- * A ribbon task titled name, holding the bands; it adds itself to the ribbon.
+ * A ribbon task titled name, holding the bands.
  */
 public class FJRibbonTask<T, B> extends RibbonTask {
 
     public FJRibbonTask(T value, String name, JRibbon ribbon, AbstractRibbonBand<?>[] bands, SWorkspace workspace) {
         super(name, bands);
-        ribbon.addTask(this);
     }
 }

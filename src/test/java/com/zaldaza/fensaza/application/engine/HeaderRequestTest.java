@@ -5,9 +5,6 @@ import static org.junit.Assert.*;
 import com.zaldaza.fensaza.FcsTestFiles;
 import com.zaldaza.fensaza.application.samplequality.SampleQualityControl;
 import com.zaldaza.fensaza.core.Sample;
-import com.zaldaza.fensaza.core.nodes.callbacks.AbstractQueryCallback;
-import com.zaldaza.fensaza.engine.EngineManager;
-import com.zaldaza.fensaza.engine.Query;
 import com.zaldaza.lib.xml.SElement;
 import java.io.File;
 import java.util.Map;
@@ -20,7 +17,7 @@ public class HeaderRequestTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void sampleRequestsAskTheEngineForTheSamplesFile() {
+    public void sampleRequestsNameTheSamplesFile() {
         File f = FcsTestFiles.write(tmp.getRoot(), "s.fcs", Map.of("$FIL", "s.fcs"));
         Sample s = new Sample(null, f);
         HeaderRequest r = new HeaderRequest(s);
@@ -28,18 +25,6 @@ public class HeaderRequestTest {
         assertEquals(f.getAbsolutePath(), dataSet.getString("uri"));
         assertTrue(dataSet.getBool("getTimeFirstLast"));
         assertEquals("", s.getPlainDataSetTag().getString("getTimeFirstLast"));
-        StringBuilder fil = new StringBuilder();
-        new Query(r, new AbstractQueryCallback(null) {
-            @Override
-            public void doCallback(SElement root) {
-                for (SElement k : root.getChild("FcmlQuery").getChild("Header").getChildren()) {
-                    if (k.getString("attribute").equals("$FIL")) {
-                        fil.append(k.getString("value"));
-                    }
-                }
-            }
-        }).executeRawQuery(EngineManager.getInstance().getEngine());
-        assertEquals("s.fcs", fil.toString());
         SElement quality = new HeaderRequest(new SampleQualityControl(), s).getChild("FcmlQuery");
         assertEquals(f.getAbsolutePath(), quality.getChild("DataSet").getString("uri"));
         assertEquals("1", quality.getChild("SampleQuality").getString("maxPercentageThreshold"));

@@ -9,8 +9,6 @@ import javax.swing.Icon;
  */
 public abstract class AbstractOptionPanel extends FJXTaskPane {
 
-    private static final long serialVersionUID = 1L;
-
     public AbstractOptionPanel(Icon icon) {
         super(icon);
     }

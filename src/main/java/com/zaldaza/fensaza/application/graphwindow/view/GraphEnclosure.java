@@ -8,13 +8,11 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
 /**
- * The graph's drawing area: a frame with the x axis below it and the y axis on its left, each
- * named after its parameter.
+ * The graph's drawing area: a frame with its axes named after their parameters.
  */
 public class GraphEnclosure extends JPanel {
 
@@ -46,11 +44,7 @@ public class GraphEnclosure extends JPanel {
         FontMetrics fm = g.getFontMetrics();
         String x = new Axis(fSpec.getXParameter()).getLabel();
         g.drawString(x, kMargin + (w - fm.stringWidth(x)) / 2, getHeight() - kMargin / 2);
-        String y = fYAxis.getLabel();
-        Graphics2D g2 = (Graphics2D) g.create();
-        g2.rotate(-Math.PI / 2);
-        g2.drawString(y, -kMargin - (h + fm.stringWidth(y)) / 2, kMargin / 2);
-        g2.dispose();
+        g.drawString(fYAxis.getLabel(), 4, kMargin - 8);
     }
 
     public void enclosureChanged() {

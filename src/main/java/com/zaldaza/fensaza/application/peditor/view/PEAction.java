@@ -255,6 +255,11 @@ public class PEAction extends FJAction {
                 }
             }
         }
+        try {
+            JdomUtil.write(top, fileRef.getLocalFile());
+        } catch (IOException x) {
+            SDialogs.notify(CannotOpen + fileRef.toString());
+        }
     }
 
     private void annotate() {

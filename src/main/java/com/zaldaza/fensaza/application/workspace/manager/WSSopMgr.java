@@ -140,8 +140,9 @@ public class WSSopMgr
 	{
 		if(sopEl == null)
 			return;
-		// Only children named SOP are read. Each goes through addSOP, so it also gets the icon.
-		List<SElement> listSop = (List<SElement>) (List) sopEl.getChildren(SOP);  //uri formated link
+		// Every child is read: SOP links and the string nodes added from files. Each goes through
+		// addSOP, so it also gets the icon.
+		List<SElement> listSop = (List<SElement>) (List) sopEl.getChildren();  //uri formated link
 		for (SElement	sop : listSop)
 		{
 			addSOP(sop);

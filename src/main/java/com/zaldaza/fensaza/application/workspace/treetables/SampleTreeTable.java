@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumnModel;
 
 import com.zaldaza.fensaza.application.workspace.Workspace;
@@ -67,14 +68,17 @@ public class SampleTreeTable extends STreeTable
         editCell(editor, row, col + 1);
     }
 
-    /** Commits the edit, then edits the cell when there is one. */
-    private void editCell(SampleTableCellEditor editor, int row, int col)
+    /**
+     * Commits the edit, then edits the cell, when there is one, once the key has also moved the
+     * table's selection.
+     */
+    private void editCell(SampleTableCellEditor editor, final int row, final int col)
     {
         editor.stopCellEditing();
-        if (row < getRowCount() && col < getColumnCount() && editCellAt(row, col))
+        SwingUtilities.invokeLater(() ->
         {
-            changeSelection(row, col, false, false);
-            ((SampleTableCellEditor) getCellEditor()).getEditor().getEditorComponent().requestFocusInWindow();
-        }
+            if (row < getRowCount() && col < getColumnCount() && editCellAt(row, col))
+                ((SampleTableCellEditor) getCellEditor()).getEditor().getEditorComponent().requestFocusInWindow();
+        });
     }
 }

@@ -388,10 +388,10 @@ public class TableDragScroll implements ActionListener, MouseMotionListener
     }
 
     /**
-     * Autoscroll timer tick; builds a drag event from the last mousedrag position
+     * Autoscroll timer tick; drags again from the last mousedrag position
      */
     public final void actionPerformed(ActionEvent e)
     {
-        new MouseEvent(fTable, MouseEvent.MOUSE_DRAGGED, 0L, 16, recentX, recentY, 0, false);
+        myMouseDragged(new Point(recentX, recentY));
     }
 }

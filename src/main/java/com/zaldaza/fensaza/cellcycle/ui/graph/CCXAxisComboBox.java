@@ -22,10 +22,8 @@ public class CCXAxisComboBox extends JComboBox<GParameter>
 		Sample sample = controller.getSample();
 		for (GParameter p : sample.getParameters(sample.getWorkspace().getPrefs().getShowUncomped()))
 			addItem(p);
-		if (spec.getXParameter() == null)
-			spec.setXParameter((GParameter) getSelectedItem());
-		else
-			setSelectedItem(spec.getXParameter());
+		setMaximumSize(getPreferredSize());
+		spec.setXParameter((GParameter) getSelectedItem());
 		addActionListener(new ActionListener()
 		{
 			@Override

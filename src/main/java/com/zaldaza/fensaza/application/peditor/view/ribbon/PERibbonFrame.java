@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.peditor.view.ribbon;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.pushingpixels.flamingo.api.common.CommandButtonDisplayState;
@@ -10,6 +11,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonFrame;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
+import org.pushingpixels.flamingo.api.ribbon.resize.RibbonBandResizePolicy;
 
 import com.zaldaza.fensaza.application.peditor.PEActionManager;
 import com.zaldaza.fensaza.application.peditor.view.PEAction;
@@ -49,7 +51,8 @@ public class PERibbonFrame extends JRibbonFrame {
                     button.getActionModel().setActionCommand(name);
                     band.addCommandButton(button, action.getPriority());
                 }
-                band.setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesRestrictive(band));
+                band.setResizePolicies(Collections.<RibbonBandResizePolicy> singletonList(
+                        new CoreRibbonResizePolicies.Mirror(band.getControlPanel())));
                 bands.add(band);
             }
             if (!bands.isEmpty())

@@ -143,7 +143,7 @@ public class LEBatchBand extends LERibbonBand implements TemplateChangeListener 
                 }
             }
         };
-        fBatchDestCB.setCallback(new FJComboPopup.FJComboButtonCallback(fBatchDestCB, Batch.BatchDestination.LAYOUT) {
+        fBatchDestCB.setCallback(new FJComboPopup.FJComboButtonCallback<Batch.BatchDestination>(fBatchDestCB, Batch.BatchDestination.LAYOUT) {
             @Override
             public List<Batch.BatchDestination> getChoices() {
                 // Every BatchDestination constant is offered, in declaration order.
@@ -245,6 +245,11 @@ public class LEBatchBand extends LERibbonBand implements TemplateChangeListener 
         ckAppend = new FJCheckBox(actionManager.get(LECommand.OUTPUT_APPEND));
         boolean append = batchSettings != null ? batchSettings.append : false;
         ckAppend.setSelected(append);
+        b = Box.createHorizontalBox();
+        b.add(ckAppend);
+        dest = new FJRibbonComponent(b);
+        dest.setOpaque(true);
+        addRibbonComponent(dest);
     }
 
     /**

@@ -1,0 +1,430 @@
+package com.zaldaza.fensaza.application.peditor.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.zaldaza.fensaza.FcsTestFiles;
+import com.zaldaza.fensaza.application.peditor.PlateEditor;
+import com.zaldaza.fensaza.application.workspace.Workspace;
+import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
+import com.zaldaza.fensaza.core.Group;
+import com.zaldaza.fensaza.core.KeywordList;
+import com.zaldaza.fensaza.core.Sample;
+import com.zaldaza.fensaza.core.nodes.KeywordCriterion;
+import com.zaldaza.lib.gui.swing.FJCommandButton;
+import com.zaldaza.lib.xml.JdomUtil;
+import com.zaldaza.lib.xml.SElement;
+
+public class PEActionTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Workspace fWs = new Workspace();
+    private PlateEditor fEd;
+    private PlateModel fM;
+
+    @After
+    public void close() {
+        if (fEd != null)
+            edt(fEd::doClose);
+    }
+
+    /** Runs on the event thread, as the program does. */
+    static void edt(Runnable r) {
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void open(Group group) {
+        edt(() -> fEd = new PlateEditor(fWs, group));
+        fM = fEd.getCurPlate();
+    }
+
+    private void run(PECommand c) {
+        edt(() -> fEd.getActionManager().getAction(c)
+                .doAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, c.name())));
+    }
+
+    private KeywordList kw(String well) {
+        Point p = PlateWell.nameToPoint(well);
+        return fM.getWell1(p.x + 1, p.y + 1).getAttributes();
+    }
+
+    private void select(String... wells) {
+        for (PlateWell w : fM.getWells())
+            w.setSelected(Arrays.asList(wells).contains(w.getName()));
+    }
+
+    private Sample sample(String name, String... keywords) {
+        Map<String, String> map = new java.util.HashMap<String, String>();
+        for (int i = 0; i < keywords.length; i += 2)
+            map.put(keywords[i], keywords[i + 1]);
+        Sample s = new Sample(fWs, FcsTestFiles.write(tmp.getRoot(), name, map));
+        fWs.getSampleMgr().addSample(s);
+        return s;
+    }
+
+    private File file(String name, String text) throws Exception {
+        File f = new File(tmp.getRoot(), name);
+        if (text != null)
+            Files.writeString(f.toPath(), text);
+        return f;
+    }
+
+    static <T> List<T> find(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component x : c.getComponents()) {
+            if (type.isInstance(x))
+                found.add(type.cast(x));
+            if (x instanceof Container)
+                found.addAll(find((Container) x, type));
+        }
+        return found;
+    }
+
+    /** Answers the next modal dialog on the event thread. */
+    static void answer(Consumer<Window> answer) {
+        new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> answer.accept(w));
+                        return;
+                    }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }).start();
+    }
+
+    static void choose(File f) {
+        answer(w -> {
+            JFileChooser fc = find(w, JFileChooser.class).get(0);
+            fc.setSelectedFile(f);
+            fc.approveSelection();
+        });
+    }
+
+    /** Fills the dialog's text fields and presses its first option (OK, Yes). */
+    static void type(String... texts) {
+        answer(w -> {
+            for (int i = 0; i < texts.length; i++)
+                find(w, JTextField.class).get(i).setText(texts[i]);
+            JOptionPane p = find(w, JOptionPane.class).get(0);
+            p.setValue(p.getOptions() == null ? JOptionPane.OK_OPTION : p.getOptions()[0]);
+        });
+    }
+
+    static void press(Window w, String text) {
+        for (JButton b : find(w, JButton.class))
+            if (b.getText().equals(text))
+                b.doClick();
+    }
+
+    @Test
+    public void fileCommands() throws Exception {
+        open(null);
+        kw("A1").setKeyword("Dose", "5");
+        File xml = file("p.xml", null), tsv = file("p.tsv", null);
+        choose(xml);
+        run(PECommand.SAVE);
+        choose(tsv);
+        run(PECommand.EXPORT);
+        assertEquals(Arrays.asList("Well\tDose", "A1\t5"), Files.readAllLines(tsv.toPath()));
+        choose(file("i.tsv", "Well\tDose\tCell\nB2\t7\tT\nQ\t1\t1\n"));
+        run(PECommand.IMPORT);
+        assertEquals("T", kw("B2").getKeywordValue("Cell"));
+        choose(xml);
+        run(PECommand.OPEN);
+        assertNotSame(fM, fEd.getCurPlate());
+        fM = fEd.getCurPlate();
+        assertEquals("5", kw("A1").getKeywordValue("Dose"));
+        assertTrue(kw("B2").isEmpty());
+        run(PECommand.CLOSE);
+        assertFalse(fEd.getRibbonFrame().isDisplayable());
+    }
+
+    @Test
+    public void keywordCommands() throws Exception {
+        open(null);
+        select("A1", "B1");
+        type("Dose", "5");
+        run(PECommand.ADD1KEYWORD);
+        assertEquals("5", kw("B1").getKeywordValue("Dose"));
+        assertTrue(kw("A2").isEmpty());
+        choose(file("k.tsv", "Well\tCell\tTime\n"));
+        run(PECommand.ADDKEYS);
+        @SuppressWarnings("unchecked")
+        JList<String> list = find(fEd.getRibbonFrame(), JList.class).get(0);
+        assertEquals(3, list.getModel().getSize());
+        assertNull(kw("A1").getKeywordValue("Cell"));
+        edt(() -> list.setSelectedValue("Dose", false));
+        run(PECommand.REMOVEKEYS);
+        assertTrue(kw("A1").isEmpty());
+        assertEquals(2, list.getModel().getSize());
+    }
+
+    @Test
+    public void wellCommands() {
+        open(null);
+        kw("A1").setKeyword("Dose", "1");
+        kw("B1").setKeyword("Dose", "2");
+        select("A1", "B1", "C1");
+        run(PECommand.FILLDOWN);
+        assertEquals("1", kw("C1").getKeywordValue("Dose"));
+        assertEquals("1", kw("B1").getKeywordValue("Dose"));
+        kw("B1").setKeyword("Dose", "2");
+        select("B1", "B2", "B3");
+        run(PECommand.FILLRIGHT);
+        assertEquals("2", kw("B3").getKeywordValue("Dose"));
+        assertNull(kw("A2").getKeywordValue("Dose"));
+        select("A3", "A2", "B1");
+        type("Conc", "100", "4");
+        run(PECommand.TITRATE);
+        assertEquals("100", kw("A2").getKeywordValue("Conc"));
+        assertEquals("25", kw("A3").getKeywordValue("Conc"));
+        assertEquals("6.25", kw("B1").getKeywordValue("Conc"));
+        select("A2");
+        run(PECommand.CLEARWELLS);
+        assertTrue(kw("A2").isEmpty());
+        type("2", "3");
+        run(PECommand.SETDIMENSIONS);
+        assertEquals(2, fM.getPlateHeight());
+        assertEquals(3, fM.getPlateWidth());
+        assertEquals("2", kw("B3").getKeywordValue("Dose"));
+        assertFalse(fM.getElement().toString().contains("C1"));
+    }
+
+    @Test
+    public void selectionCommands() {
+        open(null);
+        edt(() -> {
+            fEd.getRibbonFrame().getRibbon().setSelectedTask(fEd.getRibbonFrame().getRibbon().getTask(1));
+            for (FJCommandButton b : find(fEd.getRibbonFrame(), FJCommandButton.class))
+                if (b.getAction().getCommand() == PECommand.SELECT_ALL)
+                    b.doActionClick();
+        });
+        assertEquals(96, fM.getSelection().size());
+        run(PECommand.DESELECT_ALL);
+        assertTrue(fM.getSelection().isEmpty());
+        kw("A1").setKeyword("Dose", "1");
+        kw("B1").setKeyword("Dose", "2");
+        select("A1");
+        run(PECommand.INVERT_SELECTION);
+        assertEquals(95, fM.getSelection().size());
+        run(PECommand.INVERT_SELECTION);
+        run(PECommand.SELECTION_SAVE);
+        PlateModel saved = fWs.getPlateTemplates().get(1);
+        assertSame(fM, fEd.getCurPlate());
+        assertEquals("1", saved.getWell1(1, 1).getAttributes().getKeywordValue("Dose"));
+        assertTrue(saved.getWell1(1, 2).getAttributes().isEmpty());
+    }
+
+    @Test
+    public void displayAndStaging() {
+        open(null);
+        for (PECommand c : new PECommand[] { PECommand.SHOWNENTRIES, PECommand.PEHEATMAP, PECommand.PEENUM,
+                PECommand.PETHICK })
+            run(c);
+        assertTrue(fM.isShowNEntries() && fM.isPEHeatMap() && fM.isPEShowEnums() && fM.isPEThickBorders());
+        kw("A1").setKeyword("Dose", "1");
+        kw("A2").setKeyword("Cell", "T");
+        edt(() -> fEd.getPlate().paint(new BufferedImage(1000, 500, BufferedImage.TYPE_INT_RGB).getGraphics()));
+        select("A1", "A2");
+        run(PECommand.ADDWELL);
+        run(PECommand.ADDWELL);
+        assertEquals("Dose=1, Cell=T", PlateModel.describe(fEd.getStagingArea().getModel().getElementAt(0)));
+        edt(() -> fEd.getStagingArea().setSelectedIndex(0));
+        run(PECommand.REMOVEWELL);
+        assertEquals(1, fEd.getStagingArea().getModel().getSize());
+    }
+
+    @Test
+    public void templateCommands() {
+        open(null);
+        kw("A1").setKeyword("Dose", "1");
+        run(PECommand.TEMPLATE);
+        assertSame(fM, fEd.getCurPlate());
+        run(PECommand.TEMPLATEDUPLICATE);
+        PlateModel copy = fEd.getCurPlate();
+        assertEquals("1", copy.getWell1(1, 1).getAttributes().getKeywordValue("Dose"));
+        run(PECommand.TEMPLATEADD);
+        assertEquals(4, fWs.getPlateTemplates().size());
+        assertTrue(fEd.getCurPlate().getWell1(1, 1).getAttributes().isEmpty());
+        run(PECommand.TEMPLATEDELETE);
+        assertSame(copy, fEd.getCurPlate());
+        assertEquals(3, fWs.getPlateTemplates().size());
+    }
+
+    @Test
+    public void workspaceLinks() {
+        Sample a = sample("a.fcs", "$WELLID", "A1", "$PLATEID", "Plate 1");
+        Sample b = sample("b.fcs", "WELL ID", "B02", "PLATE ID", "P9");
+        Sample c = sample("c.fcs", "KIND", "x"), d = sample("d.fcs", "KIND", "x");
+        open(new Group(fWs, "G", new KeywordCriterion("KIND", "x")));
+        run(PECommand.FROM_WORKSPACE);
+        assertEquals("Plate 1", kw("A1").getKeywordValue("$PLATEID"));
+        assertEquals("P9", kw("B2").getKeywordValue("PLATE ID"));
+        select("C1", "C2", "C3");
+        run(PECommand.ATTACH_SAMPLES_FROM_GROUP);
+        assertEquals("C2", d.getKeywordList().getKeywordValue("$WELLID"));
+        assertEquals("C1", kw("C1").getKeywordValue("$WELLID"));
+        assertEquals("x", kw("C2").getKeywordValue("KIND"));
+        assertTrue(kw("C3").isEmpty());
+        select("A1", "B2");
+        run(PECommand.MAKEGROUP);
+        Group g = fWs.getGroupMgr().getGroups().get(fWs.getGroupMgr().getGroups().size() - 1);
+        assertEquals(Arrays.asList(a, b), g.getSamples());
+        assertEquals(d, fWs.getSampleMgr().findSampleByWell(2, 1));
+        assertNull(fWs.getSampleMgr().findSampleByWell(new Point(0, 0), "P9"));
+        assertNull(c.getKeywordList().getKeywordValue("PLATE GROUP"));
+    }
+
+    @Test
+    public void moveAppliesOnlyPlateWellsOfTheGroup() {
+        Sample a = sample("a.fcs", "$WELLID", "A1", "KIND", "x"), b = sample("b.fcs", "$WELLID", "B2", "KIND", "y");
+        fWs.getPlateTemplates().add(new PlateModel("P1", 8, 12) {
+            @Override
+            public SElement getElement() {
+                SElement e = super.getElement();
+                for (String[] p : new String[][] { { "other", "A1" }, { "platewell", "Q" } }) {
+                    SElement x = new SElement("Protocol");
+                    x.setString("format", p[0]);
+                    x.setString("name", p[1]);
+                    x.addContent(DiVaKeyword("Stain", "BAD"));
+                    e.addContent(x);
+                }
+                return e;
+            }
+        });
+        new FJApplication(new String[0]);
+        open(new Group(fWs, "G", new KeywordCriterion("KIND", "x")));
+        kw("A1").setKeyword("Stain", "CD4");
+        kw("B2").setKeyword("Stain", "CD8");
+        run(PECommand.MOVE);
+        assertEquals("CD4", a.getKeywordList().getKeywordValue("Stain"));
+        assertNull(b.getKeywordList().getKeywordValue("Stain"));
+    }
+
+    private static SElement DiVaKeyword(String name, String value) {
+        SElement k = new SElement("Keyword");
+        k.setString("name", name);
+        k.setString("value", value);
+        return k;
+    }
+
+    @Test
+    public void ribbonCommands() {
+        open(null);
+        answer(w -> {
+            find(w, JCheckBox.class).get(0).doClick();
+            press(w, "OK");
+        });
+        run(PECommand.RIBBONCONFIG);
+        assertEquals(2, fEd.getRibbonFrame().getRibbon().getTask(0).getBandCount());
+        assertTrue(fWs.getPERibbonStructure().getChild("Task").getChild("Band").getBool("hidden"));
+        type();
+        run(PECommand.RIBBONSETDEFAULT);
+        assertEquals(3, fEd.getRibbonFrame().getRibbon().getTask(0).getBandCount());
+        assertTrue(new File(System.getProperty("fensaza.prefs")).isFile());
+    }
+
+    @Test
+    public void annotate() {
+        open(null);
+        answer(w -> {
+            find(w, JTable.class).get(0).setValueAt("Exp1", 0, 1);
+            press(w, "OK");
+        });
+        run(PECommand.MIFLOWCYT);
+        assertEquals("Exp1", new com.zaldaza.fensaza.application.peditor.Protocol(fM.getMetadata()).getKeywords()
+                .getKeywordValue("experiment name"));
+    }
+
+    @Test
+    public void pasteAtAnchor() {
+        open(null);
+        kw("A1").setKeyword("Dose", "1");
+        kw("A2").setKeyword("Dose", "2");
+        kw("A2").setKeyword("Cell", "T");
+        fM.getKeywordFilter().add("Dose");
+        select("A1", "A2");
+        PEAction action = fEd.getActionManager().getAction(PECommand.CLEARWELLS);
+        edt(action::doCut);
+        assertTrue(kw("A2").isEmpty());
+        select("C3", "H1");
+        edt(action::doPaste);
+        assertEquals("1", kw("C3").getKeywordValue("Dose"));
+        assertEquals("2", kw("C4").getKeywordValue("Dose"));
+        assertNull(kw("C4").getKeywordValue("Cell"));
+    }
+
+    @Test
+    public void writeDiVaOutput() throws Exception {
+        open(null);
+        kw("B2").setKeyword("Dose", "1");
+        kw("A3").setKeyword("Cell", "T");
+        File f = file("e.xml", "<bdfacs version='6'><experiment><specimen name='S'><tube name='T'>"
+                + "<data_filename>t.fcs</data_filename></tube></specimen></experiment></bdfacs>");
+        choose(f);
+        edt(fEd.getActionManager().getAction(PECommand.OPEN)::writeDiVa);
+        SElement top = JdomUtil.read(f, false);
+        assertEquals("6", top.getString("version"));
+        List<SElement> specimens = top.getChildren("specimen");
+        assertEquals(2, specimens.size());
+        SElement tube = specimens.get(1).getChild("tube");
+        assertEquals("S", specimens.get(1).getString("name"));
+        assertEquals("Well_B2", tube.getString("name"));
+        assertEquals("filename.2", tube.getChild("data_filename").getText());
+        assertEquals("1", tube.getChild("keyword").getString("value"));
+    }
+
+    @Test
+    public void wellNamesRoundTrip() {
+        for (int[] p : new int[][] { { 0, 0 }, { 11, 7 }, { 2, 27 } })
+            assertEquals(new Point(p[0], p[1]), PlateWell.nameToPoint(PlateModel.wellNotation(p[0], p[1])));
+        assertEquals("AB3", PlateModel.wellNotation(2, 27));
+        assertEquals(new Point(0, 1), PlateWell.nameToPoint("b01"));
+        for (String bad : new String[] { "A0", "A", "1A", "platewell" })
+            assertFalse(PlateWell.isWellDesignation(bad));
+    }
+}
