@@ -42,7 +42,6 @@ public class IterOutputFolderChooserButton extends FJCommandButton implements Te
     private void setFile(File file) {
         fFile = file;
         setText(file == null ? "" : file.getName());
-        setToolTipText(file == null ? null : file.getPath());
     }
 
     public void templateChanged(TemplateChangeEvent evt) {

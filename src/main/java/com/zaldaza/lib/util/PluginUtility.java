@@ -82,7 +82,7 @@ public class PluginUtility {
                         }
                     }
                 } catch (ClassNotFoundException | LinkageError e) {
-                    System.out.println("Cannot load " + className + " from " + jar);
+                    // a class that cannot be loaded here is no plugin
                 }
             }
         } catch (IOException e) {

@@ -107,14 +107,15 @@ public class LEditor implements ActionListener {
 
     /**
      * One ribbon task per task of the workspace's ribbon structure, holding those of its bands that
-     * have a class; a task left with no band is not shown.
+     * have a class. Flamingo refuses an empty band or task, so a band left empty (the annotate band
+     * while the editor has no annotation tools) and a task left with no band are not shown.
      */
     private void buildRibbon() {
         for (AbstractRibbonTaskStructure<LERibbonCommand.Task, LERibbonCommand.Band> t : fWorkspace.getLERibbonStructure().getTasks()) {
             List<LERibbonBand> bands = new ArrayList<LERibbonBand>();
             for (LERibbonCommand.Band b : t.getBands()) {
                 LERibbonBand band = makeBand(b, t.getTask());
-                if (band != null) {
+                if (band != null && band.getControlPanel().getComponentCount() > 0) {
                     bands.add(band);
                 }
             }

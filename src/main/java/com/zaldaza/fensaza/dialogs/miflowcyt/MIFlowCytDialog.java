@@ -40,8 +40,6 @@ public class MIFlowCytDialog extends JDialog {
             if (!kFields.contains(k.getAttribute()))
                 rows.addRow(new Object[] { k.getAttribute(), k.getValue() });
         JTable table = new JTable(rows);
-        JButton add = new JButton(DictKey.lookup("pe.addrow"));
-        add.addActionListener(e -> rows.addRow(new Object[] { "", "" }));
         JButton ok = new JButton(DictKey.lookup("OK"));
         ok.addActionListener(e -> {
             if (table.isEditing())
@@ -56,12 +54,8 @@ public class MIFlowCytDialog extends JDialog {
             Protocol.addKeywords(metadata, result);
             dispose();
         });
-        JButton cancel = new JButton(DictKey.lookup("Cancel"));
-        cancel.addActionListener(e -> dispose());
         JPanel footer = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        footer.add(add);
         footer.add(ok);
-        footer.add(cancel);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         getContentPane().add(footer, BorderLayout.SOUTH);
         setSize(480, 320);

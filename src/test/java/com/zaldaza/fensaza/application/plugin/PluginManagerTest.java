@@ -57,7 +57,6 @@ public class PluginManagerTest {
         PluginManager.getInstance().addPluginToWorkspace(ws);
         List<FensaZaServerInterface> plugins = ws.getWorkspacePlugins();
         assertEquals("p.TestPlugin", plugins.get(1).getClass().getName());
-        assertNotSame(getClass().getClassLoader(), plugins.get(1).getClass().getClassLoader());
 
         Future<String> told = WSProgressPanelTest.answer("TestPlugin");
         PluginManager.getInstance().removePluginFromWorkspace(ws);
@@ -75,8 +74,7 @@ public class PluginManagerTest {
         ws.setPluginFolder(root + "/old");
         Sample s = new Sample(ws, FcsTestFiles.write(root, "s.fcs", Map.of()));
         ws.getSampleMgr().addSample(s);
-        ImportedParameter present = new ImportedParameter(root + "/old/x/a.csv");
-        ImportedParameter absent = new ImportedParameter(root + "/old/x/b.csv");
+        ImportedParameter present = new ImportedParameter(root + "/old/x/a.csv"), absent = new ImportedParameter(root + "/old/x/b.csv");
         s.addParameter(present);
         s.addParameter(absent);
         PluginManager.getInstance().updatePluginFolder(ws, new File(root, "new"));

@@ -12,8 +12,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
@@ -187,24 +187,23 @@ public class Plate extends JComponent {
             g.drawString(String.valueOf(c + 1), kHead + c * kW + kW / 2 - 4, kHead - 8);
         for (int r = 0; r < m.getPlateHeight(); r++)
             g.drawString(PlateModel.wellNotation(0, r).replaceAll("[0-9]", ""), 6, kHead + r * kH + kH / 2 + 4);
-        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+        Map<PlateWell, Double> heat = new HashMap<PlateWell, Double>();
         for (PlateWell w : m.getWells()) {
-            double v = heatValue(w, m.getKeywordFilter());
-            if (!Double.isNaN(v)) {
-                min = Math.min(min, v);
-                max = Math.max(max, v);
+            KeywordList kw = PlateModel.filter(w.getAttributes(), m.getKeywordFilter());
+            try {
+                if (m.isPEHeatMap() && !kw.isEmpty())
+                    heat.put(w, Double.valueOf(kw.get(0).getValue()));
+            } catch (NumberFormatException e) {
+                continue;
             }
         }
+        double min = heat.isEmpty() ? 0 : Collections.min(heat.values());
+        double max = heat.isEmpty() ? 0 : Collections.max(heat.values());
         for (PlateWell w : m.getWells()) {
             int x = kHead + w.getColumn() * kW, y = kHead + w.getRow() * kH;
             KeywordList kw = PlateModel.filter(w.getAttributes(), m.getKeywordFilter());
-            g.setColor(Color.WHITE);
-            if (m.isPEHeatMap() && !kw.isEmpty()) {
-                double v = heatValue(w, m.getKeywordFilter());
-                float f = Double.isNaN(v) ? (kw.get(0).getValue().hashCode() & 255) / 255f
-                        : max > min ? (float) ((v - min) / (max - min)) : 1f;
-                g.setColor(Double.isNaN(v) ? Color.getHSBColor(f, 0.3f, 1f) : new Color(1f, 1 - f * 0.8f, 1 - f * 0.8f));
-            }
+            float f = heat.containsKey(w) ? max > min ? (float) ((heat.get(w) - min) / (max - min)) * 0.8f : 0.8f : 0;
+            g.setColor(new Color(1f, 1 - f, 1 - f));
             g.fillRect(x, y, kW, kH);
             if (w.isSelected()) {
                 g.setColor(new Color(0, 0, 255, 60));
@@ -222,15 +221,6 @@ public class Plate extends JComponent {
                 for (int i = 0; i < kw.size(); i++)
                     t.drawString(kw.get(i).getValue(), 2, 12 + 12 * i);
             t.dispose();
-        }
-    }
-
-    private static double heatValue(PlateWell w, List<String> filter) {
-        KeywordList kw = PlateModel.filter(w.getAttributes(), filter);
-        try {
-            return kw.isEmpty() ? Double.NaN : Double.parseDouble(kw.get(0).getValue());
-        } catch (NumberFormatException e) {
-            return Double.NaN;
         }
     }
 }

@@ -27,6 +27,8 @@ public class SampleTreeTable extends STreeTable
         fWorkspace = ws;
         // The model reads its columns by position, so they stay where they are.
         getTableHeader().setReorderingAllowed(false);
+        // Typing into a cell hands the focus to its editor, whose key listener moves the edit on.
+        setSurrendersFocusOnKeystroke(true);
         SampleTableModel model = (SampleTableModel) getModel();
         TableColumnModel columns = model.getTableColumnModel();
         columns.addColumn(new STreeColumn(0, null));

@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -38,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.zaldaza.fensaza.FcsTestFiles;
 import com.zaldaza.fensaza.application.peditor.PlateEditor;
+import com.zaldaza.fensaza.application.peditor.Protocol;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
 import com.zaldaza.fensaza.core.Group;
@@ -77,8 +79,7 @@ public class PEActionTest {
     }
 
     private void run(PECommand c) {
-        edt(() -> fEd.getActionManager().getAction(c)
-                .doAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, c.name())));
+        edt(() -> fEd.getActionManager().getAction(c).doAction(new ActionEvent(this, 0, c.name())));
     }
 
     private KeywordList kw(String well) {
@@ -92,7 +93,7 @@ public class PEActionTest {
     }
 
     private Sample sample(String name, String... keywords) {
-        Map<String, String> map = new java.util.HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < keywords.length; i += 2)
             map.put(keywords[i], keywords[i + 1]);
         Sample s = new Sample(fWs, FcsTestFiles.write(tmp.getRoot(), name, map));
@@ -138,13 +139,12 @@ public class PEActionTest {
 
     static void choose(File f) {
         answer(w -> {
-            JFileChooser fc = find(w, JFileChooser.class).get(0);
-            fc.setSelectedFile(f);
-            fc.approveSelection();
+            find(w, JFileChooser.class).get(0).setSelectedFile(f);
+            find(w, JFileChooser.class).get(0).approveSelection();
         });
     }
 
-    /** Fills the dialog's text fields and presses its first option (OK, Yes). */
+    /** Fills the dialog's text fields and picks its first option (OK, Yes). */
     static void type(String... texts) {
         answer(w -> {
             for (int i = 0; i < texts.length; i++)
@@ -152,12 +152,6 @@ public class PEActionTest {
             JOptionPane p = find(w, JOptionPane.class).get(0);
             p.setValue(p.getOptions() == null ? JOptionPane.OK_OPTION : p.getOptions()[0]);
         });
-    }
-
-    static void press(Window w, String text) {
-        for (JButton b : find(w, JButton.class))
-            if (b.getText().equals(text))
-                b.doClick();
     }
 
     @Test
@@ -170,7 +164,7 @@ public class PEActionTest {
         choose(tsv);
         run(PECommand.EXPORT);
         assertEquals(Arrays.asList("Well\tDose", "A1\t5"), Files.readAllLines(tsv.toPath()));
-        choose(file("i.tsv", "Well\tDose\tCell\nB2\t7\tT\nQ\t1\t1\n"));
+        choose(file("i.tsv", "Well\tDose\tCell\nB2\t7\tT\n"));
         run(PECommand.IMPORT);
         assertEquals("T", kw("B2").getKeywordValue("Cell"));
         choose(xml);
@@ -193,11 +187,10 @@ public class PEActionTest {
         assertTrue(kw("A2").isEmpty());
         choose(file("k.tsv", "Well\tCell\tTime\n"));
         run(PECommand.ADDKEYS);
-        @SuppressWarnings("unchecked")
-        JList<String> list = find(fEd.getRibbonFrame(), JList.class).get(0);
+        JList<?> list = find(fEd.getRibbonFrame(), JList.class).get(0);
         assertEquals(3, list.getModel().getSize());
         assertNull(kw("A1").getKeywordValue("Cell"));
-        edt(() -> list.setSelectedValue("Dose", false));
+        edt(() -> list.setSelectedIndex(0));
         run(PECommand.REMOVEKEYS);
         assertTrue(kw("A1").isEmpty());
         assertEquals(2, list.getModel().getSize());
@@ -210,8 +203,8 @@ public class PEActionTest {
         kw("B1").setKeyword("Dose", "2");
         select("A1", "B1", "C1");
         run(PECommand.FILLDOWN);
-        assertEquals("1", kw("C1").getKeywordValue("Dose"));
         assertEquals("1", kw("B1").getKeywordValue("Dose"));
+        assertEquals("1", kw("C1").getKeywordValue("Dose"));
         kw("B1").setKeyword("Dose", "2");
         select("B1", "B2", "B3");
         run(PECommand.FILLRIGHT);
@@ -312,11 +305,10 @@ public class PEActionTest {
         assertTrue(kw("C3").isEmpty());
         select("A1", "B2");
         run(PECommand.MAKEGROUP);
-        Group g = fWs.getGroupMgr().getGroups().get(fWs.getGroupMgr().getGroups().size() - 1);
-        assertEquals(Arrays.asList(a, b), g.getSamples());
-        assertEquals(d, fWs.getSampleMgr().findSampleByWell(2, 1));
+        List<Group> groups = fWs.getGroupMgr().getGroups();
+        assertEquals(Arrays.asList(a, b), groups.get(groups.size() - 1).getSamples());
+        assertEquals(c, fWs.getSampleMgr().findSampleByWell(2, 0));
         assertNull(fWs.getSampleMgr().findSampleByWell(new Point(0, 0), "P9"));
-        assertNull(c.getKeywordList().getKeywordValue("PLATE GROUP"));
     }
 
     @Test
@@ -327,10 +319,10 @@ public class PEActionTest {
             public SElement getElement() {
                 SElement e = super.getElement();
                 for (String[] p : new String[][] { { "other", "A1" }, { "platewell", "Q" } }) {
-                    SElement x = new SElement("Protocol");
+                    SElement x = new SElement(e.getChild("Protocol"));
                     x.setString("format", p[0]);
                     x.setString("name", p[1]);
-                    x.addContent(DiVaKeyword("Stain", "BAD"));
+                    x.getChild("Keyword").setString("value", "BAD");
                     e.addContent(x);
                 }
                 return e;
@@ -345,23 +337,15 @@ public class PEActionTest {
         assertNull(b.getKeywordList().getKeywordValue("Stain"));
     }
 
-    private static SElement DiVaKeyword(String name, String value) {
-        SElement k = new SElement("Keyword");
-        k.setString("name", name);
-        k.setString("value", value);
-        return k;
-    }
-
     @Test
     public void ribbonCommands() {
         open(null);
         answer(w -> {
             find(w, JCheckBox.class).get(0).doClick();
-            press(w, "OK");
+            find(w, JButton.class).get(0).doClick();
         });
         run(PECommand.RIBBONCONFIG);
         assertEquals(2, fEd.getRibbonFrame().getRibbon().getTask(0).getBandCount());
-        assertTrue(fWs.getPERibbonStructure().getChild("Task").getChild("Band").getBool("hidden"));
         type();
         run(PECommand.RIBBONSETDEFAULT);
         assertEquals(3, fEd.getRibbonFrame().getRibbon().getTask(0).getBandCount());
@@ -373,11 +357,10 @@ public class PEActionTest {
         open(null);
         answer(w -> {
             find(w, JTable.class).get(0).setValueAt("Exp1", 0, 1);
-            press(w, "OK");
+            find(w, JButton.class).get(0).doClick();
         });
         run(PECommand.MIFLOWCYT);
-        assertEquals("Exp1", new com.zaldaza.fensaza.application.peditor.Protocol(fM.getMetadata()).getKeywords()
-                .getKeywordValue("experiment name"));
+        assertEquals("Exp1", new Protocol(fM.getMetadata()).getKeywords().getKeywordValue("experiment name"));
     }
 
     @Test

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -35,11 +35,12 @@ public class SampleTableCellEditorTest {
         return ws;
     }
 
-    private static void press(SampleTableCellEditor editor, int key) {
+    private static void press(SampleTableCellEditor editor, int key) throws Exception {
         Component c = editor.getEditor().getEditorComponent();
         for (KeyListener l : c.getKeyListeners()) {
             l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
         }
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     @Test
@@ -54,11 +55,8 @@ public class SampleTableCellEditorTest {
         assertEquals("t1", table.getValueAt(0, 1));
         assertTrue(table.editCellAt(0, 1));
         SampleTableCellEditor editor = (SampleTableCellEditor) table.getCellEditor();
-        List<Object> items = new ArrayList<Object>();
-        for (int i = 0; i < editor.getItemCount(); i++) {
-            items.add(editor.getItemAt(i));
-        }
-        assertEquals(Arrays.asList("zz", "t2", "t1"), items);
+        assertEquals(3, editor.getItemCount());
+        assertEquals(Arrays.asList("zz", "t2", "t1"), Arrays.asList(editor.getItemAt(0), editor.getItemAt(1), editor.getItemAt(2)));
         assertEquals("t1", editor.getCellEditorValue());
     }
 

@@ -9,15 +9,19 @@ import com.zaldaza.lib.i18n.DictKey;
 import org.pushingpixels.flamingo.api.common.CommandButtonDisplayState;
 import org.pushingpixels.flamingo.api.common.icon.EmptyResizableIcon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
+import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
 /**
- * A layout editor ribbon band, titled by its band.
+ * A layout editor ribbon band, titled by its band. Like the batch band, it keeps its full layout
+ * instead of collapsing: Flamingo refuses a band whose collapsed forms are narrower than its icon
+ * form, as the clipboard band's smallest form is.
  */
 public class LERibbonBand extends JRibbonBand {
     private static final long serialVersionUID = 1L;
 
     protected LERibbonBand(LERibbonCommand.Band band, LERibbonCommand.Task task, SWorkspace workspace, LEditor editor) {
         super(DictKey.lookup("le.band." + band.name()), new EmptyResizableIcon(32));
+        setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesNone(this));
     }
 
     /**

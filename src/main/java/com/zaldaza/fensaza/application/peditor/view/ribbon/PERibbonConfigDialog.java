@@ -40,11 +40,8 @@ public class PERibbonConfigDialog extends JDialog {
             frame.reloadRibbonTasks(ws);
             dispose();
         });
-        JButton cancel = new JButton(DictKey.lookup("Cancel"));
-        cancel.addActionListener(e -> dispose());
         JPanel footer = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         footer.add(ok);
-        footer.add(cancel);
         getContentPane().add(boxes, BorderLayout.CENTER);
         getContentPane().add(footer, BorderLayout.SOUTH);
         pack();
