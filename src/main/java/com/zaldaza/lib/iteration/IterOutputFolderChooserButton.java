@@ -41,7 +41,7 @@ public class IterOutputFolderChooserButton extends FJCommandButton implements Te
 
     private void setFile(File file) {
         fFile = file;
-        setText(file == null ? "" : file.getName());
+        setText(file == null ? "..." : file.getName());
     }
 
     public void templateChanged(TemplateChangeEvent evt) {

@@ -30,7 +30,7 @@ import com.zaldaza.fensaza.core.KeywordList;
  */
 public class Plate extends JComponent {
     private static final long serialVersionUID = 1L;
-    private static final int kW = 80, kH = 48, kHead = 24;
+    private static final int kW = 72, kH = 48, kHead = 24;
 
     private final PlateEditor fEditor;
     private Point fPress;

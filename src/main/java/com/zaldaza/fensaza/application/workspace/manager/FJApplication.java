@@ -1,8 +1,8 @@
 package com.zaldaza.fensaza.application.workspace.manager;
 
-import com.zaldaza.fensaza.application.plugin.PluginManager;
 import javax.swing.JFileChooser;
 
+import com.zaldaza.fensaza.application.plugin.PluginManager;
 import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.licensing.FJLicensor;
 import com.zaldaza.fensaza.prefs.FJPrefs;
