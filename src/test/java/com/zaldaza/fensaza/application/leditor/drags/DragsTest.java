@@ -31,6 +31,9 @@ public class DragsTest {
     public void setUp() {
         ed = new LEditor(new Workspace());
         le = ed.getEditor();
+        // MouseEvent's class is initialised before the window shows: initialising it on this thread
+        // while the toolkit thread handles the window's first crossing event deadlocks the JDK.
+        new MouseEvent(le.getCanvasPanel(), MouseEvent.MOUSE_MOVED, 0, 0, 0, 0, 0, false);
         ed.getRibbonFrame().setVisible(true);
     }
 
