@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
@@ -133,6 +134,9 @@ public class LEBatchBandTest {
             }
         });
         answer.start();
+        // MouseEvent's class is initialised before the chooser shows: the JDK deadlocks when a test
+        // thread and the toolkit thread initialise it at once.
+        Class.forName(MouseEvent.class.getName());
         AbstractCommandButton chooser = (AbstractCommandButton) band.fGeomComponents[8];
         chooser.doActionClick();
         answer.stop();
