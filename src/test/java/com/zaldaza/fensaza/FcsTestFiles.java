@@ -1,6 +1,5 @@
 package com.zaldaza.fensaza;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -23,33 +22,24 @@ public class FcsTestFiles {
             kw.putIfAbsent("$P" + i + "B", "32");
             kw.putIfAbsent("$P" + i + "R", "1024");
         }
-        kw.putIfAbsent("$TOT", "2");
-        kw.putIfAbsent("$DATATYPE", "F");
-        kw.putIfAbsent("$BYTEORD", "1,2,3,4");
-        kw.putIfAbsent("$MODE", "L");
-        for (String k : new String[] {"$NEXTDATA", "$BEGINANALYSIS", "$ENDANALYSIS", "$BEGINSTEXT", "$ENDSTEXT"}) {
-            kw.putIfAbsent(k, "0");
+        String[] d = "$TOT 2 $DATATYPE F $BYTEORD 1,2,3,4 $MODE L $NEXTDATA 0 $BEGINANALYSIS 0 $ENDANALYSIS 0 $BEGINSTEXT 0 $ENDSTEXT 0".split(" ");
+        for (int i = 0; i < d.length; i += 2) {
+            kw.putIfAbsent(d[i], d[i + 1]);
         }
-        byte[] data = new byte[2 * par * 4];
-        byte[] text = {};
-        int dataStart;
+        String text = "";
+        int begin;
         do {
-            dataStart = 58 + text.length;
-            kw.put("$BEGINDATA", String.valueOf(dataStart));
-            kw.put("$ENDDATA", String.valueOf(dataStart + data.length - 1));
+            begin = 58 + text.length();
+            kw.put("$BEGINDATA", "" + begin);
+            kw.put("$ENDDATA", "" + (begin + 8 * par - 1));
             StringBuilder sb = new StringBuilder("/");
             kw.forEach((k, v) -> sb.append(k.replace("/", "//")).append('/').append(v.replace("/", "//")).append('/'));
-            text = sb.toString().getBytes(StandardCharsets.UTF_8);
-        } while (dataStart != 58 + text.length);
-        String header = String.format("FCS3.0    %8d%8d%8d%8d%8d%8d", 58, dataStart - 1, dataStart,
-                dataStart + data.length - 1, 0, 0);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(header.getBytes(StandardCharsets.US_ASCII));
-        out.writeBytes(text);
-        out.writeBytes(data);
+            text = sb.toString();
+        } while (begin != 58 + text.length());
+        String header = String.format("FCS3.0    %8d%8d%8d%8d%8d%8d", 58, begin - 1, begin, begin + 8 * par - 1, 0, 0);
         File f = new File(dir, name);
         try {
-            Files.write(f.toPath(), out.toByteArray());
+            Files.writeString(f.toPath(), header + text + "\0".repeat(8 * par), StandardCharsets.ISO_8859_1);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -25,6 +25,9 @@ public class FigLightweightChartBox extends Fig {
 	public static final String Y_MAX = "yMax";
 	public static final String X_LABEL = "xLabel";
 	public static final String Y_LABEL = "yLabel";
+	/** The settings a chart takes where its element names none, as the dialog's panels show them. */
+	private static final String[][] kDefaults = { { TITLE, "" }, { FONT, Font.SANS_SERIF }, { FONT_SIZE, "10" },
+			{ Y_SCALE, "AUTO" }, { Y_MAX, "0" }, { FigChartBox.LEGEND, "false" } };
 
 	private final GraphNode fNode;
 	private final ChartModel fModel = new ChartModel();
@@ -33,7 +36,13 @@ public class FigLightweightChartBox extends Fig {
 	public FigLightweightChartBox(Editor parent, GraphNode node, SElement element) {
 		super(parent);
 		fNode = node;
-		fController.setElement(element);
+		SElement e = new SElement(element);
+		for (String[] d : kDefaults) {
+			if (e.getAttributeValue(d[0]) == null) {
+				e.setString(d[0], d[1]);
+			}
+		}
+		fController.setElement(e);
 	}
 
 	public GraphNode getNode() {

@@ -106,9 +106,8 @@ public class LEditor implements ActionListener {
     }
 
     /**
-     * One ribbon task per task of the workspace's ribbon structure, holding those of its bands that
-     * have a class. Flamingo refuses an empty band or task, so a band left empty (the annotate band
-     * while the editor has no annotation tools) and a task left with no band are not shown.
+     * One ribbon task per task of the workspace's ribbon structure, holding its bands that have a
+     * class. Flamingo refuses an empty band or task, so these are not shown.
      */
     private void buildRibbon() {
         for (AbstractRibbonTaskStructure<LERibbonCommand.Task, LERibbonCommand.Band> t : fWorkspace.getLERibbonStructure().getTasks()) {

@@ -11,13 +11,12 @@ import com.zaldaza.lib.models.fj.layout.BatchSettings;
 public class Layout {
 
     private final FigList fFigs = new FigList();
+    private final BatchSettings fBatchSettings = new BatchSettings();
+    private File fOutputFile;
 
     public FigList getFigs() {
         return fFigs;
     }
-
-    private final BatchSettings fBatchSettings = new BatchSettings();
-    private File fOutputFile;
 
     public BatchSettings getBatchSettings() {
         return fBatchSettings;

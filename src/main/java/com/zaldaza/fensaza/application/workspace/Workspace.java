@@ -6,15 +6,14 @@ import java.util.List;
 
 import javax.swing.JFrame;
 
+import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonStructure;
 import com.zaldaza.fensaza.application.peditor.view.PlateModel;
 import com.zaldaza.fensaza.application.peditor.view.ribbon.PERibbonStructure;
-import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonStructure;
-import com.zaldaza.lib.xml.SElement;
-
 import com.zaldaza.fensaza.application.workspace.treetables.SampleTreeTable;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.lib.application.engine.FensaZaServerInterface;
 import com.zaldaza.lib.application.workspace.SWorkspace;
+import com.zaldaza.lib.xml.SElement;
 
 /**
  * A workspace: its samples, groups, document and preferences.
@@ -24,8 +23,16 @@ public class Workspace extends SWorkspace {
     private final SampleMgr fSampleMgr = new SampleMgr();
     private final GroupMgr fGroupMgr = new GroupMgr();
     private final WorkspaceDoc fDoc = new WorkspaceDoc();
-    private Font fFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+    private final Font fFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
     private final List<String> fExpectedRangeNames = new ArrayList<String>();
+    private WorkspaceView fView;
+    private final WSActionManager fActionManager = new WSActionManager();
+    private final List<FensaZaServerInterface> fPlugins = new ArrayList<FensaZaServerInterface>();
+    private String fPluginFolder = "";
+    private final List<String> fKeywordColumns = new ArrayList<String>();
+    private final List<PlateModel> fPlateTemplates = new ArrayList<PlateModel>();
+    private PERibbonStructure fPERibbonStructure;
+    private LERibbonStructure fLERibbonStructure;
 
     public SampleMgr getSampleMgr() {
         return fSampleMgr;
@@ -56,12 +63,6 @@ public class Workspace extends SWorkspace {
     public List<String> getExpectedRangeNames() {
         return fExpectedRangeNames;
     }
-
-    private WorkspaceView fView;
-    private final WSActionManager fActionManager = new WSActionManager();
-    private final List<FensaZaServerInterface> fPlugins = new ArrayList<FensaZaServerInterface>();
-    private String fPluginFolder = "";
-    private final List<String> fKeywordColumns = new ArrayList<String>();
 
     /** The view, with its window, made on the first call. */
     public WorkspaceView getView() {
@@ -106,9 +107,6 @@ public class Workspace extends SWorkspace {
         return getView().getWorkspaceFrame().getSampleTreeTable();
     }
 
-    private final List<PlateModel> fPlateTemplates = new ArrayList<PlateModel>();
-    private PERibbonStructure fPERibbonStructure;
-
     /** The plate editor's plates; its current plate is one of them. */
     public List<PlateModel> getPlateTemplates() {
         return fPlateTemplates;
@@ -127,8 +125,6 @@ public class Workspace extends SWorkspace {
         fPERibbonStructure = structure;
         getPrefs().saveState(structure);
     }
-
-    private LERibbonStructure fLERibbonStructure;
 
     /** The layout editor's ribbon layout: the one kept in the preferences, else the default. */
     public LERibbonStructure getLERibbonStructure() {

@@ -1,14 +1,11 @@
 package com.zaldaza.fensaza.dialogs.miflowcyt;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -17,6 +14,8 @@ import com.zaldaza.fensaza.application.peditor.PlateEditor;
 import com.zaldaza.fensaza.application.peditor.Protocol;
 import com.zaldaza.fensaza.core.KeywordList;
 import com.zaldaza.lib.fjml.types.Keyword;
+import com.zaldaza.lib.gui.GuiFactory;
+import com.zaldaza.lib.gui.actions.FJAction;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.xml.SElement;
 
@@ -40,8 +39,7 @@ public class MIFlowCytDialog extends JDialog {
             if (!kFields.contains(k.getAttribute()))
                 rows.addRow(new Object[] { k.getAttribute(), k.getValue() });
         JTable table = new JTable(rows);
-        JButton ok = new JButton(DictKey.lookup("OK"));
-        ok.addActionListener(e -> {
+        FJAction ok = new FJAction(() -> "OK", e -> {
             if (table.isEditing())
                 table.getCellEditor().stopCellEditing();
             KeywordList result = new KeywordList();
@@ -54,10 +52,8 @@ public class MIFlowCytDialog extends JDialog {
             Protocol.addKeywords(metadata, result);
             dispose();
         });
-        JPanel footer = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        footer.add(ok);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(footer, BorderLayout.SOUTH);
+        getContentPane().add(GuiFactory.makeStd4Footer(new FJAction[] { ok }), BorderLayout.SOUTH);
         setSize(480, 320);
         setLocationRelativeTo(editor.getRibbonFrame());
     }

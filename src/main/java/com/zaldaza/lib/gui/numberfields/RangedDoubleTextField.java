@@ -23,6 +23,7 @@ public class RangedDoubleTextField extends JTextField {
         fMin = min;
         fMax = max;
         fFormatter = formatter;
+        setMaximumSize(getPreferredSize());
     }
 
     /** NaN for text that is not a number or lies outside the range. */

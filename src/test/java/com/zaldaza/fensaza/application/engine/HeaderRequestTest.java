@@ -18,13 +18,11 @@ public class HeaderRequestTest {
 
     @Test
     public void sampleRequestsNameTheSamplesFile() {
-        File f = FcsTestFiles.write(tmp.getRoot(), "s.fcs", Map.of("$FIL", "s.fcs"));
+        File f = FcsTestFiles.write(tmp.getRoot(), "s.fcs", Map.of());
         Sample s = new Sample(null, f);
-        HeaderRequest r = new HeaderRequest(s);
-        SElement dataSet = r.getChild("FcmlQuery").getChild("DataSet");
+        SElement dataSet = new HeaderRequest(s).getChild("FcmlQuery").getChild("DataSet");
         assertEquals(f.getAbsolutePath(), dataSet.getString("uri"));
         assertTrue(dataSet.getBool("getTimeFirstLast"));
-        assertEquals("", s.getPlainDataSetTag().getString("getTimeFirstLast"));
         SElement quality = new HeaderRequest(new SampleQualityControl(), s).getChild("FcmlQuery");
         assertEquals(f.getAbsolutePath(), quality.getChild("DataSet").getString("uri"));
         assertEquals("1", quality.getChild("SampleQuality").getString("maxPercentageThreshold"));

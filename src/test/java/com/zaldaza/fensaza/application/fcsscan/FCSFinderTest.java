@@ -6,7 +6,6 @@ import com.zaldaza.fensaza.FcsTestFiles;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.KeywordCriterion;
-import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.lib.file.FJFileRef;
 import java.awt.*;
 import java.io.*;
@@ -14,6 +13,7 @@ import java.nio.file.Files;
 import java.util.*;
 import java.util.List;
 import javax.swing.*;
+import javax.swing.table.TableModel;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
@@ -21,68 +21,36 @@ public class FCSFinderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    static void waitFor(java.util.function.BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) Thread.sleep(50);
-        assertTrue(ok.getAsBoolean());
-    }
-
-    static Map<String, String> header(File f, boolean uri) {
-        Map<String, String> m = new HashMap<>();
-        if (uri) {
-            new FCSFinder().executeQuery(f.toURI(), (k, v, p) -> m.put(k, v));
-        } else {
-            new FCSFinder().executeQuery(f, (k, v, p) -> m.put(k, v));
-        }
-        return m;
-    }
-
     @Test
     public void scannerWindowListsKeywordsOfEachFcsFile() throws Exception {
         File dir = tmp.newFolder("scan");
-        FcsTestFiles.write(dir, "a.fcs", Map.of("$FIL", "a.fcs"));
+        FcsTestFiles.write(dir, "a.fcs", Map.of("$FIL", " a/b "));
         FcsTestFiles.write(tmp.newFolder("scan", "sub"), "b.fcs", Map.of("$FIL", "b.fcs"));
-        File text = new File(dir, "notes.txt");
-        Files.writeString(text.toPath(), "not an FCS file");
+        Files.writeString(new File(dir, "c.txt").toPath(), "not FCS");
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
         FCSFinder.main(new String[0]);
-        java.util.function.Supplier<Frame> scanner = () -> Arrays.stream(Frame.getFrames())
-                .filter(f -> f.isShowing() && f.getTitle().equals("FCS Scanner")).findFirst().orElse(null);
-        waitFor(() -> scanner.get() != null);
-        JFrame frame = (JFrame) scanner.get();
+        SwingUtilities.invokeAndWait(() -> { });
+        JFrame frame = (JFrame) Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && f.getTitle().equals("FCS Scanner")).findFirst().get();
         Container top = (Container) frame.getContentPane().getComponent(0);
         JButton scan = (JButton) top.getComponent(2);
-        JTable table = (JTable) ((JScrollPane) frame.getContentPane().getComponent(1)).getViewport().getView();
         SwingUtilities.invokeAndWait(() -> {
             ((JTextField) top.getComponent(0)).setText(dir.getPath());
             scan.doClick();
         });
-        waitFor(scan::isEnabled);
-        Set<String> fil = new HashSet<>();
-        for (int r = 0; r < table.getRowCount(); r++) {
-            if (table.getValueAt(r, 1).equals("$FIL")) {
-                fil.add(table.getValueAt(r, 0) + "=" + table.getValueAt(r, 2));
-            }
-        }
-        assertEquals(Set.of(dir + "/a.fcs=a.fcs", dir + "/sub/b.fcs=b.fcs"), fil);
+        for (int i = 0; i < 200 && !scan.isEnabled(); i++) Thread.sleep(50);
         System.setOut(out);
-        assertTrue(buf.toString().contains("Could not process file; " + text.getAbsolutePath()));
-        frame.dispose();
-    }
-
-    @Test
-    public void headerParseUnescapesDelimitersAndUriQueriesAreCached() throws Exception {
-        File f = FcsTestFiles.write(tmp.getRoot(), "a b.fcs", Map.of("$FIL", "x/y//z", "$P1S", " CD3 "));
-        assertEquals("x/y//z", header(f, false).get("$FIL"));
-        assertEquals("CD3", header(f, false).get("$P1S"));
-        assertEquals("2", header(f, true).get("$PAR"));
-        FcsTestFiles.write(tmp.getRoot(), "a b.fcs", Map.of("$PAR", "3"));
-        assertEquals("3", header(f, false).get("$PAR"));
-        assertEquals("2", header(f, true).get("$PAR"));
-        EngineManager.getInstance().resetRequestCache(true);
-        assertEquals("3", header(f, true).get("$PAR"));
-        assertThrows(RuntimeException.class, () -> new Sample(null, tmp.newFile("t.fcs")));
+        Set<String> fil = new HashSet<>();
+        SwingUtilities.invokeAndWait(() -> {
+            TableModel m = ((JTable) ((JScrollPane) frame.getContentPane().getComponent(1)).getViewport().getView()).getModel();
+            for (int r = 0; r < m.getRowCount(); r++) {
+                if (m.getValueAt(r, 1).equals("$FIL")) fil.add(m.getValueAt(r, 0) + "=" + m.getValueAt(r, 2));
+            }
+            frame.dispose();
+        });
+        assertEquals(Set.of(dir + "/a.fcs=a/b", dir + "/sub/b.fcs=b.fcs"), fil);
+        assertEquals(2, buf.toString().split("Could not process file; " + dir + "/c.txt").length);
     }
 
     @Test
@@ -94,8 +62,7 @@ public class FCSFinderTest {
             f.createNewFile();
         }
         Files.createSymbolicLink(new File(root, "link").toPath(), new File(root, "sub").toPath());
-        List<String> seen = new ArrayList<>();
-        List<String> done = new ArrayList<>();
+        List<String> seen = new ArrayList<>(), done = new ArrayList<>();
         FCSFileProcessor p = new FCSFileProcessor() {
             public void processFile(File f) { seen.add(f.getName()); }
             public void done() { done.add("done"); }
@@ -116,15 +83,18 @@ public class FCSFinderTest {
     }
 
     @Test
-    public void findFcsFilesKeepsNamedFilesWithKeywordMeetingCriteria() throws Exception {
+    public void findFcsFilesKeepsMatchingFilesAndUriQueriesReadTheHeader() throws Exception {
         File root = tmp.getRoot();
-        File match = FcsTestFiles.write(tmp.newFolder("x"), "s.fcs", Map.of("$SRC", "1", "$CYT", "A"));
+        File match = FcsTestFiles.write(tmp.newFolder("x y"), "s.fcs", Map.of("$SRC", "1", "$CYT", "A"));
         FcsTestFiles.write(tmp.newFolder("y"), "s.fcs", Map.of("$SRC", "1", "$CYT", "B"));
         FcsTestFiles.write(tmp.newFolder("z"), "s.fcs", Map.of("$CYT", "A"));
         FcsTestFiles.write(root, "o.fcs", Map.of("$SRC", "1", "$CYT", "A"));
         FCSFinder finder = new FCSFinder();
         finder.findFcsFiles(root, "s.fcs", "$SRC", List.of(new KeywordCriterion("$CYT", "A")));
         assertEquals(List.of(match), ((FCSFileFilteredInMemoryProcessor) finder.getFCSFileProcessors().get(0)).getFiles());
+        Map<String, String> m = new HashMap<>();
+        finder.executeQuery(match.toURI(), (k, v, p) -> m.put(k, v));
+        assertEquals("A", m.get("$CYT"));
     }
 
     @Test

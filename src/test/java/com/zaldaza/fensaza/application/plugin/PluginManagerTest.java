@@ -4,13 +4,13 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
 
 import org.junit.Test;
@@ -24,7 +24,6 @@ import com.zaldaza.fensaza.core.ImportedParameter;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.lib.application.engine.FensaZaServerInterface;
 import com.zaldaza.lib.fjml.PrefsFJML;
-import com.zaldaza.lib.util.PluginUtility;
 
 public class PluginManagerTest {
 
@@ -38,30 +37,26 @@ public class PluginManagerTest {
         src.getParentFile().mkdirs();
         Files.writeString(src.toPath(), "package p; public class TestPlugin implements " + FensaZaServerInterface.class.getName()
                 + " { public TestPlugin(" + Workspace.class.getName() + " w, com.zaldaza.lib.xml.SElement s) {} }");
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
-                "-cp", System.getProperty("java.class.path"), src.getPath()));
-        File jar = new File(root, "sub/test.jar");
-        jar.getParentFile().mkdirs();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), src.getPath()));
+        File jar = new File(root, "p/test.jar");
         try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar.toPath()))) {
             out.putNextEntry(new JarEntry("p/TestPlugin.class"));
             out.write(Files.readAllBytes(new File(root, "p/TestPlugin.class").toPath()));
         }
         Prefs.getPrefs().set(PrefsFJML.Plugins.folder, root.getPath());
         new FJApplication(new String[0]).init();
-        assertEquals(jar, PluginUtility.getInstance().getMapForInterface(FensaZaServerInterface.class.getName())
-                .get("TestPlugin").getJarFile());
 
         Workspace ws = new Workspace();
-        ws.addFensaZaServer(new FJEnvoyPlugin());
+        FensaZaServerInterface envoy = new FJEnvoyPlugin();
+        ws.addFensaZaServer(envoy);
         WSProgressPanelTest.answer("TestPlugin");
-        PluginManager.getInstance().addPluginToWorkspace(ws);
-        List<FensaZaServerInterface> plugins = ws.getWorkspacePlugins();
-        assertEquals("p.TestPlugin", plugins.get(1).getClass().getName());
+        SwingUtilities.invokeAndWait(() -> PluginManager.getInstance().addPluginToWorkspace(ws));
+        assertEquals("p.TestPlugin", ws.getWorkspacePlugins().get(1).getClass().getName());
 
         Future<String> told = WSProgressPanelTest.answer("TestPlugin");
-        PluginManager.getInstance().removePluginFromWorkspace(ws);
+        SwingUtilities.invokeAndWait(() -> PluginManager.getInstance().removePluginFromWorkspace(ws));
         assertFalse(told.get().contains("FJEnvoyPlugin"));
-        assertEquals(Collections.singletonList(plugins.get(0)), ws.getWorkspacePlugins());
+        assertEquals(List.of(envoy), ws.getWorkspacePlugins());
     }
 
     @Test

@@ -45,41 +45,25 @@ public class WSProgressPanelTest {
         });
     }
 
-    private static FJButton licenseButton(Workspace ws) {
-        return (FJButton) ws.getView().getWorkspaceFrame().getProgressPanel().getComponent(1);
-    }
-
     @Test
-    public void licenceButtonShowsAndTheActionTellsTheRefusal() throws Exception {
-        FJApplication app = new FJApplication(new String[0]);
-        Workspace ws = new Workspace();
-        assertTrue(licenseButton(ws).isVisible());
-        Future<String> told = answer(null);
-        licenseButton(ws).doClick();
-        assertTrue(told.get().startsWith("No licence"));
-        assertFalse(app.getLicensor().getLicenseState().isAuthorized());
-        assertTrue(licenseButton(ws).isVisible());
-    }
-
-    @Test
-    public void licenceLossEmptiesTheEngineCacheAndNotifies() throws Exception {
+    public void licenceButtonTellsTheRefusalAndLicenceLossEmptiesTheCache() throws Exception {
+        File fcs = FcsTestFiles.write(Files.createTempDirectory("lic").toFile(), "a.fcs", Map.of("TUBE", "1"));
+        new Sample(null, fcs);
+        FcsTestFiles.write(fcs.getParentFile(), "a.fcs", Map.of("TUBE", "2"));
+        assertEquals("1", new Sample(null, fcs).getKeywordList().getKeywordValue("TUBE"));
         FJLicensor licensor = new FJApplication(new String[0]).getLicensor();
-        Workspace ws = new Workspace();
-        ws.getView();
-        File dir = Files.createTempDirectory("lic").toFile();
-        File fcs = FcsTestFiles.write(dir, "a.fcs", Map.of("TUBE", "1"));
-        assertEquals("1", new Sample(ws, fcs).getKeywordList().getKeywordValue("TUBE"));
-        FcsTestFiles.write(dir, "a.fcs", Map.of("TUBE", "2"));
-        assertEquals("1", new Sample(ws, fcs).getKeywordList().getKeywordValue("TUBE"));
-
-        FJMultiEngineLicenseState authorized = new FJMultiEngineLicenseState("") {
-            public boolean isAuthorized() {
-                return true;
-            }
-        };
         Future<String> told = answer(null);
-        licensor.getStateDelegate().fire(new LicenseStateChangeEvent<>(authorized, licensor.requestLicense()));
+        SwingUtilities.invokeAndWait(() -> {
+            FJButton button = (FJButton) new Workspace().getView().getWorkspaceFrame().getProgressPanel().getComponent(1);
+            assertTrue(button.isVisible());
+            button.doClick();
+        });
+        assertTrue(told.get().startsWith("No licence"));
+
+        FJMultiEngineLicenseState authorized = new FJMultiEngineLicenseState("") { public boolean isAuthorized() { return true; } };
+        told = answer(null);
+        SwingUtilities.invokeAndWait(() -> licensor.getStateDelegate().fire(new LicenseStateChangeEvent<>(authorized, licensor.getLicenseState())));
         assertEquals(new DictKey("fj.licensing.auth.change").lookup(), told.get());
-        assertEquals("2", new Sample(ws, fcs).getKeywordList().getKeywordValue("TUBE"));
+        assertEquals("2", new Sample(null, fcs).getKeywordList().getKeywordValue("TUBE"));
     }
 }

@@ -30,11 +30,6 @@ public class GraphEnclosure extends JPanel {
         setPreferredSize(new Dimension(320, 240));
     }
 
-    @Override
-    public void paint(Graphics g) {
-        superPaint(g);
-    }
-
     protected void superPaint(Graphics g) {
         super.paint(g);
         int w = getWidth() - 2 * kMargin;

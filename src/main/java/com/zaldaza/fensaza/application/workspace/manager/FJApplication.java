@@ -16,12 +16,10 @@ public class FJApplication {
 
     private static FJApplication gInstance;
 
-    private final String[] fArgs;
     private final FJFormatter fFormatter = new FJFormatter(4);
     private final FJLicensor fLicensor = new FJLicensor();
 
     public FJApplication(String[] args) {
-        fArgs = args;
         gInstance = this;
     }
 

@@ -71,8 +71,7 @@ public class SampleTreeTable extends STreeTable
     }
 
     /**
-     * Commits the edit, then edits the cell, when there is one, once the key has also moved the
-     * table's selection.
+     * Commits the edit, then, once the key is handled, selects and edits the cell when there is one.
      */
     private void editCell(SampleTableCellEditor editor, final int row, final int col)
     {
@@ -80,7 +79,10 @@ public class SampleTreeTable extends STreeTable
         SwingUtilities.invokeLater(() ->
         {
             if (row < getRowCount() && col < getColumnCount() && editCellAt(row, col))
+            {
+                changeSelection(row, col, false, false);
                 ((SampleTableCellEditor) getCellEditor()).getEditor().getEditorComponent().requestFocusInWindow();
+            }
         });
     }
 }

@@ -36,13 +36,11 @@ public class ChannelListTest {
 
     @Test
     public void readsTheThreeLayouts() throws Exception {
-        for (String xml : new String[] {"<gating:Gating-ML>" + TRANSFORMS + "</gating:Gating-ML>", TRANSFORMS}) {
-            ChannelList l = read(xml);
-            assertEquals(List.of("FL2", "FL1"), l.getParameterNames());
-            assertEquals(List.of("Comp-FL2", "My-FL1"), l.getCompParameterNames());
-            assertArrayEquals(new double[] {1, 0.1, 0.2, 1}, l.createRawMatrix(), 0);
-        }
-        ChannelList l = read("<comp:matrix>" + spill("comp:spillover", "comp", "comp", "FL1", "1", "0.3")
+        ChannelList l = read("<gating:Gating-ML>" + TRANSFORMS + "</gating:Gating-ML>");
+        assertEquals(List.of("FL2", "FL1"), l.getParameterNames());
+        assertEquals(List.of("Comp-FL2", "My-FL1"), l.getCompParameterNames());
+        assertArrayEquals(new double[] {1, 0.1, 0.2, 1}, l.createRawMatrix(), 0);
+        l = read("<comp:matrix>" + spill("comp:spillover", "comp", "comp", "FL1", "1", "0.3")
                 + spill("comp:spillover", "comp", "comp", "FL2", "0.4", "1") + "</comp:matrix>");
         assertEquals(List.of("Comp-FL1", "Comp-FL2"), l.getCompParameterNames());
         assertArrayEquals(new double[] {1, 0.3, 0.4, 1}, l.createRawMatrix(), 0);

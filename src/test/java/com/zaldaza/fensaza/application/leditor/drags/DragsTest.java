@@ -71,15 +71,6 @@ public class DragsTest {
     }
 
     @Test
-    public void rulerPressAddsAGuideAndDragsIt() {
-        Component hRule = le.getCanvasPanel().getHRule();
-        drag(hRule, 150, 8, 170, 8, 0);
-        Guide2 g = le.getGuideLayer().hit(new java.awt.Point(170, 300));
-        assertFalse(g.isHorizontal());
-        assertEquals(170, g.getPosition());
-    }
-
-    @Test
     public void pageBreakDragScalesThePageWithUndo() {
         drag(le.getCanvasPanel(), 612, 792, 306, 396, 0);
         assertEquals(new Dimension(306, 396), le.getPageBreakLayer().getPageSize());

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
-import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -23,34 +23,29 @@ public class WSSopMgrTest {
     }
 
     @Test
-    public void aLinkShowsOnTheSopButton() {
-        new FJApplication(new String[0]);
-        Workspace ws = new Workspace();
-        assertTrue(new WSSopMgr(ws).addSOPLink("http://example.org/sop.html"));
-        JButton sop = (JButton) ws.getView().getWorkspaceFrame().getProgressPanel().getComponent(0);
-        assertTrue(sop.isVisible());
-        assertEquals("http://example.org/sop.html", ((JMenuItem) sop.getComponentPopupMenu().getComponent(0)).getText());
-    }
-
-    @Test
-    public void fileLinksAreReadAndAllKindsSurviveSaveAndReload() throws Exception {
-        new FJApplication(new String[0]);
-        Workspace ws = new Workspace();
+    public void textAndFileLinksShowOnTheSopButtonAndSurviveSaveAndReload() throws Exception {
         File dir = Files.createTempDirectory("sop").toFile();
         File xml = new File(dir, "sop.xml");
-        Files.writeString(xml.toPath(), "<plist><dict><key>url</key><string>http://a.org/x.html</string></dict></plist>");
+        Files.writeString(xml.toPath(), "<plist><dict><string>http://a.org/x.html</string></dict></plist>");
         File plain = new File(dir, "sop.txt");
         Files.writeString(plain.toPath(), "Open http://b.org/y.html please");
-        WSSopMgr mgr = new WSSopMgr(ws);
-        mgr.addSOPLink(xml);
-        mgr.addSOPLink(plain);
-        mgr.addSOPLink("http://c.org/z.html");
         List<String> all = Arrays.asList("http://a.org/x.html", "http://b.org/y.html", "http://c.org/z.html");
-        assertEquals(all, texts(mgr.getSOPs(null)));
+        SwingUtilities.invokeAndWait(() -> {
+            new FJApplication(new String[0]);
+            Workspace ws = new Workspace();
+            WSSopMgr mgr = new WSSopMgr(ws);
+            mgr.addSOPLink(xml);
+            mgr.addSOPLink(plain);
+            assertTrue(mgr.addSOPLink(all.get(2)));
+            assertEquals(all, texts(mgr.getSOPs(null)));
+            JButton sop = (JButton) ws.getView().getWorkspaceFrame().getProgressPanel().getComponent(0);
+            assertTrue(sop.isVisible());
+            assertEquals(3, sop.getComponentPopupMenu().getComponentCount());
 
-        WSSopMgr reloaded = new WSSopMgr(ws);
-        assertEquals(all, texts(reloaded.getSOPs(mgr.getElement())));
-        reloaded.delete("http://b.org/y.html");
-        assertEquals(Arrays.asList("http://a.org/x.html", "http://c.org/z.html"), texts(reloaded.getSOPs(null)));
+            WSSopMgr reloaded = new WSSopMgr(ws);
+            assertEquals(all, texts(reloaded.getSOPs(mgr.getElement())));
+            reloaded.delete(all.get(1));
+            assertEquals(Arrays.asList(all.get(0), all.get(2)), texts(reloaded.getSOPs(null)));
+        });
     }
 }

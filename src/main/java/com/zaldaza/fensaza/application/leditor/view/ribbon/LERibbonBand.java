@@ -12,9 +12,8 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
 /**
- * A layout editor ribbon band, titled by its band. Like the batch band, it keeps its full layout
- * instead of collapsing: Flamingo refuses a band whose collapsed forms are narrower than its icon
- * form, as the clipboard band's smallest form is.
+ * A layout editor ribbon band, titled by its band. It keeps its full layout, as the batch band does:
+ * Flamingo refuses a band, such as the clipboard band, whose smallest form is narrower than its icon.
  */
 public class LERibbonBand extends JRibbonBand {
     private static final long serialVersionUID = 1L;

@@ -1,16 +1,16 @@
 package com.zaldaza.fensaza.application.peditor.view.ribbon;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import com.zaldaza.fensaza.application.workspace.Workspace;
+import com.zaldaza.lib.gui.GuiFactory;
+import com.zaldaza.lib.gui.actions.FJAction;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.xml.SElement;
 
@@ -34,16 +34,13 @@ public class PERibbonConfigDialog extends JDialog {
                 boxes.add(box);
             }
         }
-        JButton ok = new JButton(DictKey.lookup("OK"));
-        ok.addActionListener(e -> {
+        FJAction ok = new FJAction(() -> "OK", e -> {
             ws.setPERibbonStructure(structure);
             frame.reloadRibbonTasks(ws);
             dispose();
         });
-        JPanel footer = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        footer.add(ok);
         getContentPane().add(boxes, BorderLayout.CENTER);
-        getContentPane().add(footer, BorderLayout.SOUTH);
+        getContentPane().add(GuiFactory.makeStd4Footer(new FJAction[] { ok }), BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(frame);
         setVisible(true);
