@@ -25,7 +25,7 @@ public class FigLightweightChartBox extends Fig {
 	public static final String Y_MAX = "yMax";
 	public static final String X_LABEL = "xLabel";
 	public static final String Y_LABEL = "yLabel";
-	/** The settings a chart takes where its element names none, as the dialog's panels show them. */
+	/** The settings a chart has where its element names none. */
 	private static final String[][] kDefaults = { { TITLE, "" }, { FONT, Font.SANS_SERIF }, { FONT_SIZE, "10" },
 			{ Y_SCALE, "AUTO" }, { Y_MAX, "0" }, { FigChartBox.LEGEND, "false" } };
 

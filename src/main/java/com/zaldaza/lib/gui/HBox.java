@@ -5,6 +5,8 @@ import java.awt.Component;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 
+import com.zaldaza.lib.gui.swing.SwingUtil;
+
 /**
  * The components left to right, with glue after them when asked.
  */
@@ -14,9 +16,7 @@ public class HBox extends Box {
 
     public HBox(boolean glue, Component[] components) {
         super(BoxLayout.LINE_AXIS);
-        for (Component c : components) {
-            add(c);
-        }
+        SwingUtil.addAll(this, components);
         if (glue) {
             add(Box.createHorizontalGlue());
         }

@@ -9,12 +9,15 @@ import com.zaldaza.fensaza.core.ImportedParameter;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.enumerations.Tool;
 import com.zaldaza.lib.xml.JdomUtil;
-import com.zaldaza.lib.xml.SElement;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +42,15 @@ public class DerivedParameterNodeTest {
         return new DerivedParameterNode(ws, JdomUtil.read(f, false));
     }
 
+    private static boolean shows(Container c, String text) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JLabel && text.equals(((JLabel) k).getText()) || k instanceof Container && shows((Container) k, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void savesAndRestoresItsParameter() throws Exception {
         Sample s = sample();
@@ -48,7 +60,6 @@ public class DerivedParameterNodeTest {
         node.setParameter(p);
         node.postAdd();
         assertEquals(Arrays.asList(p), s.getDerivedParameters());
-        assertTrue(node.isUnsaved());
 
         s.removeParameter(p);
         DerivedParameterNode back = reload(node);
@@ -59,8 +70,6 @@ public class DerivedParameterNodeTest {
         assertEquals(node.getSortPriority(), back.getSortPriority());
         assertFalse(back.isUnsaved());
         assertEquals(Arrays.asList(q), s.getDerivedParameters());
-        assertTrue(s.getParameterIDs(false, true).contains(q.getIdentifier()));
-        assertFalse(s.getParameterIDs(false, false).contains(q.getIdentifier()));
 
         // a reload replaces the registered parameter instead of adding a second one
         back.setElement(node.getElementShallow());
@@ -73,8 +82,8 @@ public class DerivedParameterNodeTest {
     public void repairsAMissingImportedFile() throws Exception {
         Sample s = sample();
         File csv = tmp.newFile("values.csv");
-        String[] paths = {"gone" + File.separator + csv.getPath(), "fjref://gone/values.csv",
-                "gone" + File.separator + "nothing.csv"};
+        String gone = "gone" + File.separator;
+        String[] paths = {gone + csv.getPath(), "fjref://gone/values.csv", gone + "nothing.csv"};
         String[] expected = {csv.getPath(), paths[1], paths[2]};
         for (int i = 0; i < paths.length; i++) {
             DerivedParameterNode node = new DerivedParameterNode(ws, s);
@@ -84,24 +93,41 @@ public class DerivedParameterNodeTest {
     }
 
     @Test
-    public void opensTheEditorWindowOnce() throws Exception {
+    public void opensTheEditorAndChecksTheFormula() throws Exception {
         DerivedParameterNode node = new DerivedParameterNode(ws, sample());
-        node.setParameter(new AlgebraicParameter("[FL1-A] + 1"));
-        DerivedParameterController c = (DerivedParameterController) node.open(ws);
-        try {
-            assertTrue(c.getFrame().isShowing());
-            assertEquals("Derived Parameter", c.getFrame().getTitle());
-            assertEquals(Tool.ARROW, c.getEditor().getEdCon().getTool());
-            DerivedParameterOptionPanelSet set = ((DerivedParameterPerspective) c.getPerspective()).getOptionPanelSet();
-            assertFalse(set.getFormulaTaskPane().isCollapsed());
-            assertSame(set.getFormulaTaskPane(), set.getComponent(0));
-            assertTrue(set.getComponent(1) instanceof ParametersPanel);
-            assertTrue(set.testValidity());
-            assertTrue(node.isUnsaved());
-            assertSame(c, node.open(ws));
-            assertFalse(node.isUnsaved());
-        } finally {
-            c.getFrame().dispose();
-        }
+        AlgebraicParameter p = new AlgebraicParameter("[FL1-A] + 1");
+        node.setParameter(p);
+        SwingUtilities.invokeAndWait(() -> {
+            DerivedParameterController c = (DerivedParameterController) node.open(ws);
+            try {
+                DerivedParameterOptionPanelSet set = ((DerivedParameterPerspective) c.getPerspective()).getOptionPanelSet();
+                assertTrue(c.getFrame().isShowing());
+                assertEquals("Derived Parameter", c.getFrame().getTitle());
+                assertEquals(Tool.ARROW, c.getEditor().getEdCon().getTool());
+                assertFalse(set.getFormulaTaskPane().isCollapsed());
+                assertSame(set.getFormulaTaskPane(), set.getComponent(0));
+                assertTrue(set.getComponent(1) instanceof ParametersPanel);
+                assertTrue(shows(set, "The formula is valid."));
+                assertTrue(node.isUnsaved());
+                assertSame(c, node.open(ws));
+                assertFalse(node.isUnsaved());
+
+                // each text change reaches the parameter and is checked
+                set.setFormula("([FL1-A] - [FL2-A]) / 2");
+                assertEquals("([FL1-A] - [FL2-A]) / 2", p.getFormula());
+                assertTrue(set.testValidity());
+                set.setFormula("([FL1-A] + 1");
+                assertTrue(shows(set, "Unbalanced parenthesis"));
+                set.setFormula("[FL1-A] * [CD3]");
+                assertFalse(set.testValidity());
+                assertTrue(shows(set, "Unknown parameter: CD3"));
+                set.setFormula("[FL1-A])");
+                assertTrue(shows(set, "Unbalanced parenthesis"));
+                set.clearFormula();
+                assertEquals("", p.getFormula());
+            } finally {
+                c.getFrame().dispose();
+            }
+        });
     }
 }

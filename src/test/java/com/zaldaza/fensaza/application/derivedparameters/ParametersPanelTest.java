@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,35 +40,35 @@ public class ParametersPanelTest {
         Sample s = new Sample(new Workspace(), FcsTestFiles.write(tmp.getRoot(), "s.fcs", Map.of("$PAR", "4",
                 "$P1N", "FSC-A", "$P2N", "FL1-A", "$P2S", "CD4", "$P3N", "FL1-H", "$P3S", "CD4",
                 "$P4N", "FL2-A", "$SPILLOVER", "2,FL1-A,FL2-A,1,0.1,0.2,1")));
-        ParametersPanel panel = new ParametersPanel(new DerivedParameterController(s, null));
-        ParameterSelectPanel select = (ParameterSelectPanel) panel.getCollapsePane().getComponent(0);
-        panel.updateContent();
-        assertEquals(4, select.getTable().getRowCount());
         GParameter comp1 = s.getParameters(false).get(1);
         GParameter raw2 = s.getParameters(true).get(4);
-        assertEquals("Comp-FL1-A", comp1.getName());
-        assertEquals("FL2-A", raw2.getName());
+        SwingUtilities.invokeAndWait(() -> {
+            ParametersPanel panel = new ParametersPanel(new DerivedParameterController(s, null));
+            ParameterSelectPanel select = (ParameterSelectPanel) panel.getCollapsePane().getComponent(0);
+            panel.updateContent();
+            assertEquals(4, select.getTable().getRowCount());
 
-        // nothing applied yet: the like parameters (same stain, and the counterpart)
-        panel.selectAppropriateParameters(comp1, s);
-        assertEquals(ids("Comp-FL1-A", "FL1-H"), panel.getSelected());
+            // nothing applied yet: the like parameters (same stain, and the counterpart)
+            panel.selectAppropriateParameters(comp1, s);
+            assertEquals(ids("Comp-FL1-A", "FL1-H"), panel.getSelected());
 
-        // a new parameter shows up, the selection stays
-        s.addParameter(new AlgebraicParameter("[FSC-A]"));
-        panel.updateContent();
-        assertEquals(5, select.getTable().getRowCount());
-        assertEquals(ids("Comp-FL1-A", "FL1-H"), panel.getSelected());
+            // a new parameter shows up, the selection stays
+            s.addParameter(new AlgebraicParameter("[FSC-A]"));
+            panel.updateContent();
+            assertEquals(5, select.getTable().getRowCount());
+            assertEquals(ids("Comp-FL1-A", "FL1-H"), panel.getSelected());
 
-        // without equivalents: the parameter and its counterpart
-        FJPrefs.getPrefs().set(FJPrefsFJML.Diagnostics.selectEquivParams, false);
-        panel.selectAppropriateParameters(raw2, s);
-        assertEquals(ids("Comp-FL2-A"), panel.getSelected());
+            // without equivalents: the parameter and its counterpart
+            FJPrefs.getPrefs().set(FJPrefsFJML.Diagnostics.selectEquivParams, false);
+            panel.selectAppropriateParameters(raw2, s);
+            assertEquals(ids("Comp-FL2-A"), panel.getSelected());
 
-        // an applied choice, shared by every panel, is kept for a parameter whose counterpart it holds
-        FJPrefs.getPrefs().set(FJPrefsFJML.Diagnostics.selectEquivParams, true);
-        new ParametersPanel(new DerivedParameterController(s, null)).notifyTransformApplied(ids("FSC-A", "Comp-FL2-A"));
-        panel.notifyTransformApplied(new ArrayList<ParameterID>());
-        panel.selectAppropriateParameters(raw2, s);
-        assertEquals(ids("FSC-A", "Comp-FL2-A"), panel.getSelected());
+            // an applied choice, shared by all panels, is kept when it holds the counterpart
+            FJPrefs.getPrefs().set(FJPrefsFJML.Diagnostics.selectEquivParams, true);
+            new ParametersPanel(new DerivedParameterController(s, null)).notifyTransformApplied(ids("FSC-A", "Comp-FL2-A"));
+            panel.notifyTransformApplied(new ArrayList<ParameterID>());
+            panel.selectAppropriateParameters(raw2, s);
+            assertEquals(ids("FSC-A", "Comp-FL2-A"), panel.getSelected());
+        });
     }
 }

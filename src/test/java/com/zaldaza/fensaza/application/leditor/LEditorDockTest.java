@@ -2,8 +2,6 @@ package com.zaldaza.fensaza.application.leditor;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -57,12 +55,7 @@ public class LEditorDockTest {
 
     @Test
     public void lookAndFeelComboSwitchesTheLookAndFeel() throws Exception {
-        JComboBox<?> jcb = null;
-        for (Component c : dock.getComponents()) {
-            if (c instanceof JComboBox) {
-                jcb = (JComboBox<?>) c;
-            }
-        }
+        JComboBox<?> jcb = (JComboBox<?>) dock.getComponent(dock.getComponentCount() - 1);
         int other = jcb.getSelectedIndex() == 0 ? 1 : 0;
         jcb.setSelectedIndex(other);
         SwingUtilities.invokeAndWait(() -> { });

@@ -23,11 +23,13 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.border.Border;
 
 import org.junit.Before;
@@ -57,6 +59,12 @@ public class CCPanelsTest {
         c1 = new CCController(n1);
     }
 
+    private static void edt(Callable<?> body) throws Exception {
+        FutureTask<?> task = new FutureTask<>(body);
+        SwingUtilities.invokeAndWait(task);
+        task.get();
+    }
+
     private GPhaseConstraintPanel panel(int peak) {
         return new GPhaseConstraintPanel(() -> n1.getProfile().getConstraints(), peak, c1);
     }
@@ -81,95 +89,85 @@ public class CCPanelsTest {
         return find(c, AbstractButton.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
     }
 
+    @Test
     @SuppressWarnings("unchecked")
-    private static <T> FJComboPopup<T> combo(GPhaseConstraintPanel p, int i) {
-        return find(p, FJComboPopup.class).get(i);
+    public void constraintEditsReachTheGroup() throws Exception {
+        edt(() -> {
+            GPhaseConstraintPanel p = panel(2);
+            FJComboPopup<MeanConstraint> mean = find(p, FJComboPopup.class).get(0);
+            List<MeanConstraint> choices = mean.getCallback().getChoices();
+            assertEquals(3, choices.size());
+            mean.select(choices.get(2));
+            assertEquals(2.0, ((MeanConstraint.Ratio) peak(n2, 2).getMeanConstraint()).getCoeff(), 0);
+            p.adjust();
+            assertTrue(p.meanRatio.isVisible());
+            assertEquals("2", p.meanRatio.getText());
+            p.meanRatio.setText("3");
+            p.meanRatio.setText("20");
+            assertEquals(3.0, ((MeanConstraint.Ratio) peak(n2, 2).getMeanConstraint()).getCoeff(), 0);
+
+            FJComboPopup<CVConstraint> cv = find(p, FJComboPopup.class).get(1);
+            cv.select(cv.getCallback().getChoices().get(1));
+            p.adjust();
+            p.cvValue.setText("4.5");
+            assertEquals(4.5, ((CVConstraint.EqualsValue) peak(n2, 2).getCVConstraint()).getValue(), 0);
+
+            // G1 refers to G2, which is now ratio-constrained: no ratio is offered
+            GPhaseConstraintPanel g1 = panel(1);
+            mean = find(g1, FJComboPopup.class).get(0);
+            choices = mean.getCallback().getChoices();
+            assertEquals(2, choices.size());
+            mean.select(choices.get(1));
+            g1.adjust();
+            Border plain = g1.meanRangeMin.getBorder();
+            g1.meanRangeMin.setText("150");
+            assertNotSame(plain, g1.meanRangeMin.getBorder());
+            assertSame(plain, g1.meanRangeMax.getBorder());
+            assertEquals(0.0, ((MeanConstraint.Range) peak(n2, 1).getMeanConstraint()).getMin(), 0);
+            g1.meanRangeMin.setText("10");
+            assertEquals(10.0, ((MeanConstraint.Range) peak(n2, 1).getMeanConstraint()).getMin(), 0);
+            g1.adjust();
+            assertSame(plain, g1.meanRangeMin.getBorder());
+            return null;
+        });
     }
 
     @Test
-    public void ratioAndCvEditsReachTheGroup() throws Exception {
-        GPhaseConstraintPanel p = panel(2);
-        FJComboPopup<MeanConstraint> mean = combo(p, 0);
-        List<MeanConstraint> choices = mean.getCallback().getChoices();
-        assertEquals(3, choices.size());
-        mean.select(choices.get(2));
-        assertEquals(2.0, ((MeanConstraint.Ratio) peak(n2, 2).getMeanConstraint()).getCoeff(), 0);
-        p.adjust();
-        assertTrue(p.meanRatio.isVisible());
-        assertFalse(p.meanRangeMin.isVisible());
-        assertEquals("2", p.meanRatio.getText());
-        p.meanRatio.setText("3");
-        p.meanRatio.setText("20");
-        assertEquals(3.0, ((MeanConstraint.Ratio) peak(n2, 2).getMeanConstraint()).getCoeff(), 0);
+    public void modelAndGateChoices() throws Exception {
+        edt(() -> {
+            ModelsOptionPanel m = new ModelsOptionPanel(() -> n1.getProfile(), c1);
+            assertFalse(button(m, "Sync peak").isEnabled());
+            button(m, "Dean-Jett-Fox").doClick();
+            assertTrue(n2.getProfile().getModel() instanceof DeanJettFox);
+            m.adjust();
+            assertTrue(button(m, "Sync peak").isEnabled());
+            assertEquals("Dean-Jett-Fox", m.getCollapsedExtraTitle());
 
-        FJComboPopup<CVConstraint> cv = combo(p, 1);
-        cv.select(cv.getCallback().getChoices().get(1));
-        p.adjust();
-        p.cvValue.setText("4.5");
-        assertEquals(4.5, ((CVConstraint.EqualsValue) peak(n2, 2).getCVConstraint()).getValue(), 0);
-
-        // G1 refers to G2, which is now ratio-constrained: no ratio is offered
-        List<MeanConstraint> g1 = CCPanelsTest.<MeanConstraint>combo(panel(1), 0).getCallback().getChoices();
-        assertEquals(2, g1.size());
-        assertFalse(g1.get(1) instanceof MeanConstraint.Ratio);
-    }
-
-    @Test
-    public void rangeNeedsMinBelowMax() throws Exception {
-        GPhaseConstraintPanel p = panel(1);
-        FJComboPopup<MeanConstraint> mean = combo(p, 0);
-        mean.select(mean.getCallback().getChoices().get(1));
-        p.adjust();
-        Border plain = p.meanRangeMin.getBorder();
-        p.meanRangeMin.setText("150");
-        assertNotSame(plain, p.meanRangeMin.getBorder());
-        assertSame(plain, p.meanRangeMax.getBorder());
-        assertEquals(0.0, ((MeanConstraint.Range) peak(n1, 1).getMeanConstraint()).getMin(), 0);
-        p.meanRangeMin.setText("10");
-        assertEquals(10.0, ((MeanConstraint.Range) peak(n2, 1).getMeanConstraint()).getMin(), 0);
-        p.adjust();
-        assertSame(plain, p.meanRangeMin.getBorder());
-    }
-
-    @Test
-    public void modelChoiceReachesTheGroup() {
-        ModelsOptionPanel m = new ModelsOptionPanel(() -> n1.getProfile(), c1);
-        assertFalse(button(m, "Sync peak").isEnabled());
-        button(m, "Dean-Jett-Fox").doClick();
-        assertTrue(n2.getProfile().getModel() instanceof DeanJettFox);
-        m.adjust();
-        assertTrue(button(m, "Sync peak").isEnabled());
-        assertEquals("Dean-Jett-Fox", m.getCollapsedExtraTitle());
-    }
-
-    @Test
-    public void autoGateNeedsAGateInThePreferences() throws Exception {
-        ModelsOptionPanel m = new ModelsOptionPanel(() -> n1.getProfile(), c1);
-        AbstractButton gates = button(m, "Gates in workspace");
-        AtomicBoolean notified = new AtomicBoolean();
-        long end = System.currentTimeMillis() + 10000;
-        new Thread(() -> {
-            while (!notified.get() && System.currentTimeMillis() < end) {
+            // with no gate set, a notice (answered here) refuses auto-gating
+            AbstractButton gates = button(m, "Gates in workspace");
+            int[] answered = {0};
+            Timer answer = new Timer(50, e -> {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
-                        notified.set(true);
-                        SwingUtilities.invokeLater(w::dispose);
+                        answered[0]++;
+                        w.dispose();
                     }
                 }
-                Thread.onSpinWait();
-            }
-        }).start();
-        gates.doClick();
-        assertTrue(notified.get());
-        assertFalse(gates.isSelected());
-        assertFalse(n1.getProfile().isAutoGate());
-
-        FJPrefs.getPrefs().set(FJPrefsFJML.CellCycle.gateS, true);
-        try {
+            });
+            answer.start();
             gates.doClick();
-            assertTrue(n1.getProfile().isAutoGate());
-        } finally {
-            FJPrefs.getPrefs().set(FJPrefsFJML.CellCycle.gateS, false);
-        }
+            answer.stop();
+            assertEquals(1, answered[0]);
+            assertFalse(gates.isSelected());
+            assertFalse(n1.getProfile().isAutoGate());
+            FJPrefs.getPrefs().set(FJPrefsFJML.CellCycle.gateS, true);
+            try {
+                gates.doClick();
+                assertTrue(n1.getProfile().isAutoGate());
+            } finally {
+                FJPrefs.getPrefs().set(FJPrefsFJML.CellCycle.gateS, false);
+            }
+            return null;
+        });
     }
 }

@@ -44,7 +44,7 @@ public class FigChartBoxInfoTest {
 		ed = new LEditor(ws);
 		GraphNode node = new GraphNode(new Sample(ws, FcsTestFiles.write(tmp.getRoot(), "s1.fcs", Map.of())),
 				"Lymphocytes/CD4+", 25000);
-		f1 = chart(node, "10");
+		f1 = chart(node, null);
 		f2 = chart(node, "14");
 	}
 
@@ -56,7 +56,9 @@ public class FigChartBoxInfoTest {
 	private FigChartBox chart(GraphNode node, String fontSize) {
 		SElement e = new SElement("Chart");
 		e.setString(FigLightweightChartBox.TITLE, "Old");
-		e.setString(FigLightweightChartBox.FONT_SIZE, fontSize);
+		if (fontSize != null) {
+			e.setString(FigLightweightChartBox.FONT_SIZE, fontSize);
+		}
 		FigChartBox f = new FigChartBox(ed.getEditor(), node, e);
 		ed.getEditor().addFig(f, true);
 		return f;

@@ -18,10 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.zaldaza.fensaza.application.leditor.LEditor;
+import com.zaldaza.fensaza.application.leditor.actions.LECommand;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.enumerations.Tool;
 import com.zaldaza.layout.editor.EditorZoom;
 import com.zaldaza.layout.editor.LayoutEditor;
+import com.zaldaza.lib.gui.actions.FJAction;
 
 public class DragsTest {
     private LEditor ed;
@@ -48,26 +50,32 @@ public class DragsTest {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, mods, x1, y1, 1, false, MouseEvent.BUTTON1));
     }
 
+    /** The editor's Undo and Redo actions follow the undo stack. */
     @Test
     public void guidesFollowTheirAxisWithUndoAndRedo() {
+        FJAction undo = ed.getActionManager().get(LECommand.UNDO);
+        FJAction redo = ed.getActionManager().get(LECommand.REDO);
         Guide2 h = new Guide2(100, true, Color.blue);
         Guide2 v = new Guide2(300, false, Color.blue);
         le.getGuideLayer().add(h);
         le.getGuideLayer().add(v);
+        assertFalse(undo.isEnabled());
         drag(le.getCanvasPanel(), 50, 102, 80, 200, 0);
         assertEquals(200, h.getPosition());
         drag(le.getCanvasPanel(), 301, 50, 400, 60, 0);
         assertEquals(400, v.getPosition());
         assertEquals(200, h.getPosition());
-        ed.getUndoMgr().undo();
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+        undo.actionPerformed(null);
         assertEquals(301, v.getPosition());
-        ed.getUndoMgr().undo();
+        undo.actionPerformed(null);
         assertEquals(102, h.getPosition());
-        ed.getUndoMgr().redo();
+        assertTrue(!undo.isEnabled() && redo.isEnabled());
+        redo.actionPerformed(null);
         assertEquals(200, h.getPosition());
         // a click releases where it pressed: no move, no edit
         drag(le.getCanvasPanel(), 40, 200, 40, 200, 0);
-        assertTrue(ed.getUndoMgr().canRedo());
+        assertTrue(redo.isEnabled());
     }
 
     @Test

@@ -25,14 +25,14 @@ import com.zaldaza.lib.xml.SElement;
 
 public class SampleTableCellEditorTest {
 
-    private static void press(SampleTableCellEditor editor, int key) throws Exception {
+    private static void press(Workspace ws, int key, Runnable then) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            Component c = editor.getEditor().getEditorComponent();
+            Component c = ((SampleTableCellEditor) ws.getSampleTreeTable().getCellEditor()).getEditor().getEditorComponent();
             for (KeyListener l : c.getKeyListeners()) {
                 l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
             }
         });
-        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(then);
     }
 
     @Test
@@ -50,26 +50,23 @@ public class SampleTableCellEditorTest {
         Group cd4 = new Group(ws, "CD4", new KeywordCriterion("STAIN", "CD4")), x = new Group(ws, "X", new KeywordCriterion("TUBE", "x"));
         ws.getGroupMgr().addGroup(x);
         ws.getGroupMgr().setCurrentGroup(cd4);
-        SampleTableCellEditor[] editor = new SampleTableCellEditor[1];
         SwingUtilities.invokeAndWait(() -> {
             SampleTreeTable table = ws.getSampleTreeTable();
             assertEquals("t1", table.getValueAt(0, 1));
             assertTrue(table.editCellAt(0, 1));
-            SampleTableCellEditor e = editor[0] = (SampleTableCellEditor) table.getCellEditor();
+            SampleTableCellEditor e = (SampleTableCellEditor) table.getCellEditor();
             assertEquals(3, e.getItemCount());
             assertEquals(Arrays.asList("zz", "t2", "t1"), Arrays.asList(e.getItemAt(0), e.getItemAt(1), e.getItemAt(2)));
             e.getEditor().setItem("x");
         });
-        press(editor[0], KeyEvent.VK_ENTER);
-
+        press(ws, KeyEvent.VK_ENTER, () -> {
+            assertEquals(1, ws.getSampleTreeTable().getEditingRow());
+            assertEquals(1, ws.getSampleTreeTable().getSelectedRow());
+        });
         Sample first = ws.getSampleMgr().getSamples().get(0);
         assertEquals("x", first.getKeywordList().getKeywordValue("TUBE"));
         assertTrue(KeywordMemoryPrefs.keywordValuePairExists("TUBE", "x", ws));
         assertEquals(Arrays.asList(first), x.getSamples());
-        SampleTreeTable table = ws.getSampleTreeTable();
-        assertEquals(1, table.getEditingRow());
-        assertEquals(1, table.getSelectedRow());
-        press(editor[0], KeyEvent.VK_TAB);
-        assertEquals(2, table.getEditingColumn());
+        press(ws, KeyEvent.VK_TAB, () -> assertEquals(2, ws.getSampleTreeTable().getEditingColumn()));
     }
 }

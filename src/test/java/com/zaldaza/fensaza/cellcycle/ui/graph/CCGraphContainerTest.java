@@ -29,16 +29,6 @@ public class CCGraphContainerTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private CCGraphContainer container(Map<String, String> keywords) throws Exception
-	{
-		Sample s = new Sample(new Workspace(), FcsTestFiles.write(tmp.getRoot(), "s.fcs", keywords));
-		CCGraphContainer gc = new CCGraphContainer(new CCController(new CCNode(s)));
-		gc.setSize(400, 360);
-		gc.doLayout();
-		SwingUtilities.invokeAndWait(() -> {});
-		return gc;
-	}
-
 	/** Dark pixels where the error message goes. */
 	private static int messageInk(CCGraphContainer gc)
 	{
@@ -54,29 +44,32 @@ public class CCGraphContainerTest
 	}
 
 	@Test
-	public void xAxisChoiceAndReset() throws Exception
+	public void xAxisChoiceMessageAndReset() throws Exception
 	{
-		CCGraphContainer gc = container(Map.of("$P2N", "DNA"));
-		CCController c = gc.getCellCycleController();
-		JComboBox<?> cb = (JComboBox<?>) gc.getXAxisCombo();
-		assertEquals(2, cb.getItemCount());
-		cb.setSelectedIndex(1);
-		assertEquals("DNA", c.getSpec().getXParameter().getName());
-		assertNull(c.getErrMsg());
-		assertEquals(0, messageInk(gc));
+		Sample s = new Sample(new Workspace(), FcsTestFiles.write(tmp.getRoot(), "s.fcs", Map.of("$P2N", "DNA")));
+		SwingUtilities.invokeAndWait(() -> {
+			CCGraphContainer gc = new CCGraphContainer(new CCController(new CCNode(s)));
+			gc.setSize(400, 360);
+			gc.doLayout();
+			CCController c = gc.getCellCycleController();
+			JComboBox<?> cb = (JComboBox<?>) gc.getXAxisCombo();
+			assertEquals(2, cb.getItemCount());
+			cb.setSelectedIndex(1);
+			assertEquals("DNA", c.getSpec().getXParameter().getName());
+			assertNull(c.getErrMsg());
+			assertEquals(0, messageInk(gc));
 
-		c.getNode().getProfile().setModel(new DeanJettFox());
-		for (Component comp : ((Container) gc.getComponent(1)).getComponents())
-			if (comp instanceof JCommandButton)
-				((JCommandButton) comp).doActionClick();
-		assertTrue(c.getNode().getProfile().getModel() instanceof Watson);
-	}
+			// without an x parameter the graph says so
+			c.getSpec().setXParameter(null);
+			c.updateFigs();
+			assertEquals("The sample has no parameter to show.", c.getErrMsg());
+			assertTrue(messageInk(gc) > 0);
 
-	@Test
-	public void sampleWithoutParametersShowsTheMessage() throws Exception
-	{
-		CCGraphContainer gc = container(Map.of("$PAR", "0"));
-		assertEquals("The sample has no parameter to show.", gc.getCellCycleController().getErrMsg());
-		assertTrue(messageInk(gc) > 0);
+			c.getNode().getProfile().setModel(new DeanJettFox());
+			for (Component comp : ((Container) gc.getComponent(1)).getComponents())
+				if (comp instanceof JCommandButton)
+					((JCommandButton) comp).doActionClick();
+			assertTrue(c.getNode().getProfile().getModel() instanceof Watson);
+		});
 	}
 }

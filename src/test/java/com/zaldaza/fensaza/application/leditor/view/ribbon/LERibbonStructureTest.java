@@ -28,16 +28,14 @@ public class LERibbonStructureTest {
     @Test
     public void defaultsRoundTripThroughTheSavedElement() {
         SElement e = new LERibbonStructure().getElement();
+        LERibbonStructure read = new LERibbonStructure(e);
         StringBuilder sb = new StringBuilder(e.getName());
-        for (SElement t : e.getChildren("Task")) {
-            sb.append(';').append(t.getString("name")).append(':');
-            for (SElement b : t.getChildren("Band")) {
-                sb.append(' ').append(b.getString("name"));
-            }
+        for (var t : read.getTasks()) {
+            sb.append(t.getTask()).append(t.getBands());
         }
-        assertEquals("LERibbon;LEDITOR: LAYOUTS ITERATION BATCH;FILE: DOCUMENT GO;EDIT: CLIPBOARD SELECT SHOWHIDE;"
-                + "OBJECT: PROPERTIES LOCKS TEXT FIGPRESET;ARRANGE: REORDER VERTICAL HORIZONTAL", sb.toString());
-        assertEquals(e, new LERibbonStructure(e).getElement());
+        assertEquals("LERibbonLEDITOR[LAYOUTS, ITERATION, BATCH]FILE[DOCUMENT, GO]EDIT[CLIPBOARD, SELECT, SHOWHIDE]"
+                + "OBJECT[PROPERTIES, LOCKS, TEXT, FIGPRESET]ARRANGE[REORDER, VERTICAL, HORIZONTAL]", sb.toString());
+        assertEquals(e, read.getElement());
     }
 
     @Test

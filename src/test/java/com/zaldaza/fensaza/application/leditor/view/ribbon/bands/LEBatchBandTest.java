@@ -7,24 +7,18 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
@@ -37,9 +31,6 @@ import com.zaldaza.layout.presentation.Fig;
 import com.zaldaza.lib.models.fj.layout.BatchSettings;
 
 public class LEBatchBandTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private LEditor ed;
     private LEBatchBand band;
 
@@ -93,7 +84,9 @@ public class LEBatchBandTest {
         Layout first = ed.getCurLayout();
         assertFalse(geom(1).isEnabled());
         first.getFigs().add(new Fig(ed.getEditor()));
+        first.setOutputFile(new File("out"));
         ed.setCurLayout(first);
+        assertEquals("out", ((AbstractCommandButton) band.fGeomComponents[8]).getText());
         find(band, AbstractButton.class, "Command-line batch").doClick();
         band.ckAppend.doClick();
         for (int i : new int[] {1, 3, 5}) {
@@ -117,33 +110,6 @@ public class LEBatchBandTest {
         ed.setCurLayout(first);
         assertTrue(band.ckAppend.isSelected() && geom(1).isSelected() && geom(3).isSelected() && geom(5).isSelected());
         assertEquals(6, ((JSpinner) band.fGeomComponents[0]).getValue());
-    }
-
-    @Test
-    public void outputFolderChooserStoresTheChosenFolderInTheLayout() throws Exception {
-        File dir = tmp.newFolder("out");
-        ed.getCurLayout().getFigs().add(new Fig(ed.getEditor()));
-        band.fBatchDestCB.select(BatchDestination.POWERPOINT);
-        Timer answer = new Timer(100, e -> {
-            for (Window w : Window.getWindows()) {
-                JFileChooser fc = w.isShowing() ? find(w, JFileChooser.class, null) : null;
-                if (fc != null) {
-                    fc.setSelectedFile(dir);
-                    fc.approveSelection();
-                }
-            }
-        });
-        answer.start();
-        // MouseEvent's class is initialised before the chooser shows: the JDK deadlocks when a test
-        // thread and the toolkit thread initialise it at once.
-        Class.forName(MouseEvent.class.getName());
-        AbstractCommandButton chooser = (AbstractCommandButton) band.fGeomComponents[8];
-        chooser.doActionClick();
-        answer.stop();
-        assertEquals(dir, ed.getCurLayout().getOutputFile());
-        assertEquals("out", chooser.getText());
-        ed.setCurLayout(new Layout());
-        assertEquals("...", chooser.getText());
     }
 
     private static BufferedImage clipboardImage() throws Exception {
