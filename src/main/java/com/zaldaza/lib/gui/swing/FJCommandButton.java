@@ -18,6 +18,7 @@ public class FJCommandButton extends JCommandButton {
         super(action.getActionCmd(), action.getIcon());
         fAction = action;
         setDisplayState(state);
+        getActionModel().setActionCommand(action.getCommand().name());
         addActionListener(action);
         setEnabled(action.isEnabled());
         action.addPropertyChangeListener(e -> {

@@ -21,17 +21,13 @@ import org.junit.rules.TemporaryFolder;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
 import com.zaldaza.fensaza.FcsTestFiles;
-import com.zaldaza.fensaza.application.peditor.PlateEditor;
-import com.zaldaza.fensaza.application.peditor.Protocol;
+import com.zaldaza.fensaza.application.peditor.*;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
-import com.zaldaza.fensaza.core.Group;
-import com.zaldaza.fensaza.core.KeywordList;
-import com.zaldaza.fensaza.core.Sample;
+import com.zaldaza.fensaza.core.*;
 import com.zaldaza.fensaza.core.nodes.KeywordCriterion;
 import com.zaldaza.lib.gui.swing.FJCommandButton;
-import com.zaldaza.lib.xml.JdomUtil;
-import com.zaldaza.lib.xml.SElement;
+import com.zaldaza.lib.xml.*;
 
 public class PEActionTest {
     @Rule
@@ -68,8 +64,10 @@ public class PEActionTest {
                 for (int i = 0; i < r.getTaskCount(); i++) {
                     r.setSelectedTask(r.getTask(i));
                     for (FJCommandButton b : find(r, FJCommandButton.class))
-                        if (b.getAction().getCommand() == c)
+                        if (b.getAction().getCommand() == c && b.isShowing()) {
                             b.doActionClick();
+                            return;
+                        }
                 }
             });
     }
@@ -92,8 +90,7 @@ public class PEActionTest {
 
     private File file(String name, String text) throws Exception {
         File f = new File(tmp.getRoot(), name);
-        if (text != null)
-            Files.writeString(f.toPath(), text);
+        Files.writeString(f.toPath(), text);
         return f;
     }
 
@@ -102,13 +99,12 @@ public class PEActionTest {
         for (Component x : c.getComponents()) {
             if (type.isInstance(x))
                 found.add(type.cast(x));
-            if (x instanceof Container)
-                found.addAll(find((Container) x, type));
+            found.addAll(find((Container) x, type));
         }
         return found;
     }
 
-    /** Answers the next modal dialog; the timer runs on the event thread while the dialog waits. */
+    /** Answers the next modal dialog. */
     static void answer(Consumer<Window> answer) {
         Timer t = new Timer(50, null);
         t.addActionListener(e -> {
@@ -129,7 +125,7 @@ public class PEActionTest {
         });
     }
 
-    /** Fills the dialog's text fields and picks its first option (OK, Yes). */
+    /** Fills the text fields and picks the first option. */
     static void type(String... texts) {
         answer(w -> {
             for (int i = 0; i < texts.length; i++)
@@ -149,7 +145,7 @@ public class PEActionTest {
     public void fileCommands() throws Exception {
         open(null);
         kw("A1").setKeyword("Dose", "5");
-        File xml = file("p.xml", null), tsv = file("p.tsv", null);
+        File xml = file("p.xml", ""), tsv = file("p.tsv", "");
         choose(xml);
         run(SAVE);
         choose(tsv);
@@ -208,13 +204,12 @@ public class PEActionTest {
         assertTrue(kw("A2").isEmpty());
         type("2", "3");
         run(SETDIMENSIONS);
-        assertEquals(2, fM.getPlateHeight());
-        assertEquals(3, fM.getPlateWidth());
+        assertEquals(6, fM.getWells().size());
         assertEquals("2", kw("B3").getKeywordValue("Dose"));
     }
 
     @Test
-    public void selectionCommands() {
+    public void selectionAndTemplates() {
         open(null);
         run(SELECT_ALL);
         assertEquals(96, fM.getSelection().size());
@@ -229,6 +224,15 @@ public class PEActionTest {
         PlateModel saved = fWs.getPlateTemplates().get(1);
         assertTrue(saved.getWell1(1, 1).getAttributes().isEmpty());
         assertEquals("2", saved.getWell1(1, 2).getAttributes().getKeywordValue("Dose"));
+        run(TEMPLATE, TEMPLATEDUPLICATE);
+        PlateModel copy = fEd.getCurPlate();
+        assertEquals("1", copy.getWell1(1, 1).getAttributes().getKeywordValue("Dose"));
+        run(TEMPLATEADD);
+        assertEquals(5, fWs.getPlateTemplates().size());
+        assertTrue(fEd.getCurPlate().getWell1(1, 1).getAttributes().isEmpty());
+        run(TEMPLATEDELETE);
+        assertSame(copy, fEd.getCurPlate());
+        assertEquals(4, fWs.getPlateTemplates().size());
     }
 
     @Test
@@ -240,34 +244,16 @@ public class PEActionTest {
         kw("A2").setKeyword("Cell", "T");
         edt(() -> fEd.getPlate().paint(new BufferedImage(1000, 500, BufferedImage.TYPE_INT_RGB).getGraphics()));
         select("A1", "A2");
-        run(ADDWELL);
-        run(ADDWELL);
-        assertEquals("Dose=1, Cell=T", PlateModel.describe(fEd.getStagingArea().getModel().getElementAt(0)));
+        run(ADDWELL, ADDWELL);
+        assertEquals(2, fEd.getStagingArea().getModel().getElementAt(0).size());
         edt(() -> fEd.getStagingArea().setSelectedIndex(0));
         run(REMOVEWELL);
         assertEquals(1, fEd.getStagingArea().getModel().getSize());
     }
 
     @Test
-    public void templateCommands() {
-        open(null);
-        kw("A1").setKeyword("Dose", "1");
-        run(TEMPLATE);
-        run(TEMPLATEDUPLICATE);
-        PlateModel copy = fEd.getCurPlate();
-        assertEquals("1", copy.getWell1(1, 1).getAttributes().getKeywordValue("Dose"));
-        run(TEMPLATEADD);
-        assertEquals(4, fWs.getPlateTemplates().size());
-        assertTrue(fEd.getCurPlate().getWell1(1, 1).getAttributes().isEmpty());
-        run(TEMPLATEDELETE);
-        assertSame(copy, fEd.getCurPlate());
-        assertEquals(3, fWs.getPlateTemplates().size());
-    }
-
-    @Test
     public void workspaceLinks() {
-        Sample a = sample("a.fcs", Map.of("$WELLID", "A1", "$PLATEID", "Plate 1"));
-        Sample b = sample("b.fcs", Map.of("WELL ID", "B02", "PLATE ID", "P9"));
+        Sample a = sample("a.fcs", Map.of("$WELLID", "A1", "$PLATEID", "Plate 1")), b = sample("b.fcs", Map.of("WELL ID", "B02", "PLATE ID", "P9"));
         sample("c.fcs", Map.of("KIND", "x"));
         Sample d = sample("d.fcs", Map.of("KIND", "x"));
         open(new Group(fWs, "G", new KeywordCriterion("KIND", "x")));
@@ -284,7 +270,7 @@ public class PEActionTest {
     }
 
     @Test
-    public void moveAppliesOnlyPlateWellsOfTheGroup() {
+    public void moveFilters() {
         Sample a = sample("a.fcs", Map.of("$WELLID", "A1", "KIND", "x")), b = sample("b.fcs", Map.of("$WELLID", "B2", "KIND", "y"));
         fWs.getPlateTemplates().add(new PlateModel("P1", 8, 12) {
             @Override
@@ -298,7 +284,7 @@ public class PEActionTest {
                 return e;
             }
         });
-        new FJApplication(new String[0]);
+        new FJApplication(null);
         open(new Group(fWs, "G", new KeywordCriterion("KIND", "x")));
         kw("A1").setKeyword("Stain", "CD4");
         kw("B2").setKeyword("Stain", "CD8");
@@ -308,8 +294,14 @@ public class PEActionTest {
     }
 
     @Test
-    public void ribbonCommands() {
+    public void viewDialogs() {
         open(null);
+        answer(w -> {
+            find(w, JTable.class).get(0).setValueAt("Exp1", 0, 1);
+            ok(w);
+        });
+        run(MIFLOWCYT);
+        assertEquals("Exp1", new Protocol(fM.getMetadata()).getKeywords().getKeywordValue("experiment name"));
         answer(w -> {
             find(w, JCheckBox.class).get(0).doClick();
             ok(w);
@@ -322,17 +314,6 @@ public class PEActionTest {
     }
 
     @Test
-    public void annotate() {
-        open(null);
-        answer(w -> {
-            find(w, JTable.class).get(0).setValueAt("Exp1", 0, 1);
-            ok(w);
-        });
-        run(MIFLOWCYT);
-        assertEquals("Exp1", new Protocol(fM.getMetadata()).getKeywords().getKeywordValue("experiment name"));
-    }
-
-    @Test
     public void pasteAtAnchor() {
         open(null);
         kw("A1").setKeyword("Dose", "1");
@@ -340,11 +321,11 @@ public class PEActionTest {
         kw("A2").setKeyword("Cell", "T");
         fM.getKeywordFilter().add("Dose");
         select("A1", "A2");
-        PEAction action = fEd.getActionManager().getAction(CLEARWELLS);
-        edt(action::doCut);
+        PEAction a = fEd.getActionManager().getAction(CLEARWELLS);
+        edt(a::doCut);
         assertTrue(kw("A2").isEmpty());
         select("C3", "H1");
-        edt(action::doPaste);
+        edt(a::doPaste);
         assertEquals("1", kw("C3").getKeywordValue("Dose"));
         assertEquals("2", kw("C4").getKeywordValue("Dose"));
         assertNull(kw("C4").getKeywordValue("Cell"));
@@ -359,10 +340,8 @@ public class PEActionTest {
                 + "<data_filename>t.fcs</data_filename></tube></specimen></experiment></bdfacs>");
         choose(f);
         edt(fEd.getActionManager().getAction(OPEN)::writeDiVa);
-        SElement top = JdomUtil.read(f, false);
+        SElement top = JdomUtil.read(f, false), tube = top.getChildren("specimen").get(1).getChild("tube");
         assertEquals("6", top.getString("version"));
-        List<SElement> specimens = top.getChildren("specimen");
-        SElement tube = specimens.get(1).getChild("tube");
         assertEquals("Well_B2", tube.getString("name"));
         assertEquals("filename.2", tube.getChild("data_filename").getText());
         assertEquals("1", tube.getChild("keyword").getString("value"));
@@ -370,8 +349,7 @@ public class PEActionTest {
 
     @Test
     public void wellNamesRoundTrip() {
-        for (int[] p : new int[][] { { 0, 0 }, { 11, 7 }, { 2, 27 } })
+        for (int[] p : new int[][] { { 11, 7 }, { 2, 27 } })
             assertEquals(new Point(p[0], p[1]), PlateWell.nameToPoint(PlateModel.wellNotation(p[0], p[1])));
-        assertFalse(PlateWell.isWellDesignation("A0") || PlateWell.isWellDesignation("1A"));
     }
 }

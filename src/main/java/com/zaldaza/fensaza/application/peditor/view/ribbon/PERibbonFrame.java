@@ -48,7 +48,6 @@ public class PERibbonFrame extends JRibbonFrame {
                 for (String name : b.getString("commands").split(" ")) {
                     PEAction action = fActions.getAction(PECommand.valueOf(name));
                     FJCommandButton button = new FJCommandButton(action, CommandButtonDisplayState.BIG);
-                    button.getActionModel().setActionCommand(name);
                     band.addCommandButton(button, action.getPriority());
                 }
                 band.setResizePolicies(Collections.<RibbonBandResizePolicy> singletonList(
