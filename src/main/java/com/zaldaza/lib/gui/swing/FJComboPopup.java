@@ -1,11 +1,10 @@
 package com.zaldaza.lib.gui.swing;
 
+import java.awt.Dimension;
 import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-
-import com.zaldaza.lib.gui.GuiFactory;
 
 import org.pushingpixels.flamingo.api.common.CommandButtonDisplayState;
 
@@ -20,12 +19,27 @@ public class FJComboPopup<T> extends FJCommandButton {
     private static final long serialVersionUID = 1L;
 
     private FJComboButtonCallback<T> fCallback;
+    private final int fWidth;
 
+    /** @param width the least width the button takes */
     public FJComboPopup(FJAction action, int width) {
         super(action, CommandButtonDisplayState.MEDIUM);
+        fWidth = width;
         setFlat(false);
-        GuiFactory.setSizes(this, new java.awt.Dimension(width, getPreferredSize().height));
         addActionListener(e -> showPopup());
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        return new Dimension(Math.max(fWidth, size.width), size.height);
+    }
+
+    /** The current value's display string, so the button follows the model. */
+    @Override
+    public String getText() {
+        T value = getValue();
+        return value == null ? "" : fCallback.getUserDisplayString(value);
     }
 
     public void setCallback(FJComboButtonCallback<T> callback) {
@@ -50,8 +64,7 @@ public class FJComboPopup<T> extends FJCommandButton {
     }
 
     public void updateText() {
-        T value = getValue();
-        setText(value == null || fCallback == null ? "" : fCallback.getUserDisplayString(value));
+        revalidate();
         repaint();
     }
 
