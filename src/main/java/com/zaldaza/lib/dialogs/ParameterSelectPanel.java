@@ -37,7 +37,7 @@ public class ParameterSelectPanel extends JPanel {
     public List<ParameterID> getSelectedItems() {
         List<ParameterID> items = new ArrayList<ParameterID>();
         for (int row : fTable.getSelectedRows()) {
-            items.add(fTable.getModel().getValueAt(row, 0));
+            items.add(fTable.getModel().get(row));
         }
         return items;
     }
@@ -45,7 +45,7 @@ public class ParameterSelectPanel extends JPanel {
     public void setSelectedItems(List<ParameterID> items) {
         fTable.clearSelection();
         for (int row = 0; row < fTable.getRowCount(); row++) {
-            if (items.contains(fTable.getModel().getValueAt(row, 0))) {
+            if (items.contains(fTable.getModel().get(row))) {
                 fTable.addRowSelectionInterval(row, row);
             }
         }

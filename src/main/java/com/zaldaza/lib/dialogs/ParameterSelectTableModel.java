@@ -1,36 +1,12 @@
 package com.zaldaza.lib.dialogs;
 
 import com.zaldaza.lib.core.ParameterID;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.table.AbstractTableModel;
+import com.zaldaza.lib.gui.FJTable;
 
 /**
  * One row per parameter.
  */
-public class ParameterSelectTableModel extends AbstractTableModel {
+public class ParameterSelectTableModel extends FJTable.Model<ParameterID> {
 
-    private List<ParameterID> fItems = new ArrayList<ParameterID>();
-
-    public void setItems(List<ParameterID> items) {
-        fItems = new ArrayList<ParameterID>(items);
-        fireTableDataChanged();
-    }
-
-    @Override
-    public int getRowCount() {
-        return fItems.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return 1;
-    }
-
-    @Override
-    public ParameterID getValueAt(int row, int column) {
-        return fItems.get(row);
-    }
+    private static final long serialVersionUID = 1L;
 }
