@@ -136,10 +136,6 @@ public class SElement {
         fChildren.remove(getChild(name));
     }
 
-    public void removeContent(SElement child) {
-        fChildren.remove(child);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof SElement)) {
