@@ -39,7 +39,7 @@ public class Sample {
             public void doCallback(SElement root) {
                 for (SElement query : root.getChildren("FcmlQuery")) {
                     for (SElement k : query.getChild("Header").getChildren("Keyword")) {
-                        keywords.setKeyword(k.getString("attribute"), k.getString("value"));
+                        keywords.setKeyword(k.getString("attribute"), k.getString("value").trim());
                     }
                 }
             }

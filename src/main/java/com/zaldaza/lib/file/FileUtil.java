@@ -21,7 +21,7 @@ public class FileUtil {
     }
 
     public static boolean isHidden(File f) {
-        return f.isHidden();
+        return f.toPath().toAbsolutePath().normalize().toFile().isHidden();
     }
 
     /** The file's text, or "" when it cannot be read. */

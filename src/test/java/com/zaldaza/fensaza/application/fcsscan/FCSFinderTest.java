@@ -69,7 +69,7 @@ public class FCSFinderTest {
         };
         FCSFinder finder = new FCSFinder(2);
         finder.addFCSFileProcessor(p);
-        finder.processFileOrDirectory(root);
+        finder.processFileOrDirectory(new File(root, "."));
         Collections.sort(seen);
         assertEquals(List.of("a", "b"), seen);
         seen.clear();
@@ -116,6 +116,8 @@ public class FCSFinderTest {
         assertFalse(m.matches(renamed));
         new File(wsDir, "c.fcs").createNewFile();
         assertTrue(m.matches(renamed));
+        Sample padded = sample(ws, "p.fcs", Map.of("$TOT", "       5"));
+        assertTrue(new FCSFinder.SampleKeywordMatcher(padded).matches(padded));
     }
 
     Sample sample(Workspace ws, String name, Map<String, String> kws) throws IOException {
