@@ -265,6 +265,7 @@ public class PlateEditor {
                 s.getKeywordList().setKeyword(kGroupKeyword, name);
         }
         fWorkspace.getGroupMgr().addGroup(new Group(fWorkspace, name, new KeywordCriterion(kGroupKeyword, name)));
+        fWorkspace.getGroupMgr().recheckGroups(kGroupKeyword);
     }
 
     /** Each well takes the keywords of the workspace sample found at it. */

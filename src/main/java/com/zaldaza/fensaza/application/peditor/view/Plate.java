@@ -23,6 +23,7 @@ import javax.swing.KeyStroke;
 import com.zaldaza.fensaza.application.peditor.PlateEditor;
 import com.zaldaza.fensaza.application.peditor.PlateWellsTransferable;
 import com.zaldaza.fensaza.core.KeywordList;
+import com.zaldaza.lib.fjml.types.Keyword;
 
 /**
  * The view of the editor's current plate: a grid of wells showing their keyword values. A click
@@ -37,9 +38,11 @@ public class Plate extends JComponent {
 
     public Plate(PlateEditor editor) {
         fEditor = editor;
+        setFocusable(true);
         MouseAdapter mouse = new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
+                requestFocusInWindow();
                 fPress = cell(e.getPoint());
                 if (fPress != null && e.isShiftDown()) {
                     PlateWell w = getModel().getWell1(fPress.x + 1, fPress.y + 1);
@@ -115,7 +118,8 @@ public class Plate extends JComponent {
 
     public void clearSelectedWells() {
         for (PlateWell w : getModel().getSelectedPlateWells())
-            w.getAttributes().clear();
+            for (Keyword k : PlateModel.filter(w.getAttributes(), getModel().getKeywordFilter()))
+                w.getAttributes().removeKeyword(k.getAttribute());
         getModel().changed();
     }
 
@@ -163,7 +167,8 @@ public class Plate extends JComponent {
             for (Map.Entry<Point, KeywordList> e : t.getWells().entrySet()) {
                 int c = a.x + e.getKey().x, r = a.y + e.getKey().y;
                 if (c >= 0 && r >= 0 && c < m.getPlateWidth() && r < m.getPlateHeight())
-                    m.getWell1(c + 1, r + 1).setAttributes(e.getValue());
+                    for (Keyword k : e.getValue())
+                        m.getWell1(c + 1, r + 1).getAttributes().setKeyword(k.getAttribute(), k.getValue());
             }
         } catch (UnsupportedFlavorException | IOException e) {
             return;

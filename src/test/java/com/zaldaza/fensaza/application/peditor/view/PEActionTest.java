@@ -267,6 +267,9 @@ public class PEActionTest {
         select("A1", "B2");
         run(MAKEGROUP);
         assertEquals(Arrays.asList(a, b), fWs.getGroupMgr().getGroups().get(0).getSamples());
+        select("B2");
+        run(MAKEGROUP);
+        assertEquals(Arrays.asList(a), fWs.getGroupMgr().getGroups().get(0).getSamples());
     }
 
     @Test
@@ -323,12 +326,14 @@ public class PEActionTest {
         select("A1", "A2");
         PEAction a = fEd.getActionManager().getAction(CLEARWELLS);
         edt(a::doCut);
-        assertTrue(kw("A2").isEmpty());
+        assertNull(kw("A2").getKeywordValue("Dose"));
+        assertEquals("T", kw("A2").getKeywordValue("Cell"));
+        kw("C4").setKeyword("Cell", "B");
         select("C3", "H1");
         edt(a::doPaste);
         assertEquals("1", kw("C3").getKeywordValue("Dose"));
         assertEquals("2", kw("C4").getKeywordValue("Dose"));
-        assertNull(kw("C4").getKeywordValue("Cell"));
+        assertEquals("B", kw("C4").getKeywordValue("Cell"));
     }
 
     @Test
