@@ -336,8 +336,10 @@ public class FCSFinder
 			return;
 		}
 
-		// The processor stays registered after this call, so later walks also run it. This path
-		// neither resets the cancel flag nor calls done().
+		// Clears any earlier cancel, and the filter of an earlier search, so only this one runs. The
+		// processor stays registered after this call, and done() is not called.
+		fCancelled = false;
+		fFileProcessors.removeIf(FCSFileFilteredInMemoryProcessor.class::isInstance);
 		FCSFileProcessor p = new FCSFileFilteredInMemoryProcessor(this, fcsFileName, keywordName, criteria);
 		addFCSFileProcessor(p);
 

@@ -231,7 +231,7 @@ public class PluginManager {
                     continue;
                 ImportedParameter ip = (ImportedParameter) dp;
                 String fileName = ip.getFilePath();
-                if (fileName.startsWith(oldFolder)) {
+                if (fileName.startsWith(oldFolder + File.separator)) {
                     // The +1 skips the separator after the old folder path.
                     String remainder = fileName.substring(oldFolder.length() + 1);
                     File modifiedPath = new File(newPluginFolder, remainder);

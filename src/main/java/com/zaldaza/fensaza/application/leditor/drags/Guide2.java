@@ -17,6 +17,7 @@ public class Guide2 {
         color = Color.cyan;
         this.horizontal = horizontal;
         this.position = 0;
+        hilightColor = Color.cyan;
     }
 
     /**

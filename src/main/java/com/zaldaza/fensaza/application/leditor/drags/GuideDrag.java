@@ -57,7 +57,6 @@ public class GuideDrag extends DragMode {
             super.complete(me);
             return false;
         }
-        double scale = fEditor.getScale();
         Point pagePoint = me.getPoint();
         Point ptOrig = fEditor.getOriginalPoint();
 
@@ -73,9 +72,9 @@ public class GuideDrag extends DragMode {
         }
         int preDragPos = fGuide.isHorizontal() ? ptOrig.y : ptOrig.x;
         int postDragPos = fGuide.isHorizontal() ? pagePoint.y : pagePoint.x;
-        // The old position is stored unscaled and the new one is multiplied by the editor scale.
+        // Both positions are in page coordinates, as the guides are.
         fEditor.getUndoMgr().addEdit(
-                new GuideEdit(preDragPos, (int) (scale * postDragPos), fGuide, (LayoutEditor) fEditor));
+                new GuideEdit(preDragPos, postDragPos, fGuide, (LayoutEditor) fEditor));
         fGuide.setHilight(false);
         fEditor.repaint();
         fEditor.getCanvasPanel().getHRule().setGuideDragged(null);

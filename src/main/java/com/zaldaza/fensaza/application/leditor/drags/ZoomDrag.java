@@ -37,7 +37,7 @@ public class ZoomDrag extends DragMode {
 		if (dx < 0)
 			anchorX += dx;
 		if (dy < 0)
-			anchorY += dy;
+			anchorY -= (int)(aspectRatio * Math.abs(dx));
 		
 		// height follows the canvas aspect ratio
 		if (fEditor.getSelectionFig() != null) {

@@ -176,13 +176,12 @@ public class PEAction extends FJAction {
                     @Override
                     public void downloadProgress(DownloadJob dlj, FJFileRef fileRef,
                                                  int progress) {
-                        // The write runs from the progress callback, and the finished callback
-                        // does nothing.
-                        writeLoadedDiva(fileRef);
                     }
 
                     @Override
                     public void downloadFinished(DownloadJob dlj) {
+                        // The write runs once the file is fully loaded.
+                        writeLoadedDiva(fref);
                     }
 
                     @Override

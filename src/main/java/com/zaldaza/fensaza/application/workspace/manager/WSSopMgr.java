@@ -70,7 +70,7 @@ public class WSSopMgr
 		{
 			// A readable XML file supplies its dict/string child as the SOP node.
 			SElement uriDict = uriList.getChild("dict");
-			SElement uri = uriDict.getChild("string");
+			SElement uri = uriDict == null ? null : uriDict.getChild("string");
 			sopNode = uri;
 		}
 		else
@@ -96,8 +96,7 @@ public class WSSopMgr
 			}
 		}
 
-		addSOP(sopNode);
-		return false;
+		return sopNode != null && addSOP(sopNode);
 	}
 	
 	private boolean addSOP(SElement sopNode)

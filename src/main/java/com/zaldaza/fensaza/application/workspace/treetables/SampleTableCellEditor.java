@@ -162,7 +162,8 @@ public class SampleTableCellEditor extends FJComboBox implements TableCellEditor
     public void cancelCellEditing()
     {
         clearCellEditing();
-        for (CellEditorListener l : fListeners)
+        // A copy, as a listener may remove itself while it is told.
+        for (CellEditorListener l : new Vector<CellEditorListener>(fListeners))
         {
             ChangeEvent e = new ChangeEvent(this);
             l.editingCanceled(e);
@@ -176,16 +177,16 @@ public class SampleTableCellEditor extends FJComboBox implements TableCellEditor
     public void getKeywordMemoryPrefs(String keyword)
     {
         // Remembered values come first. Then come the current group's non-empty values not already
-        // listed. With no current group, the model is left unchanged.
+        // listed. With no current group, only the remembered values are offered.
         Vector cbValues = new Vector();
         cbValues.addAll(KeywordMemoryPrefs.getKeywordValues(keyword, fTable.getWorkspace()));
         Group g = fTable.getWorkspace().getGroupMgr().getCurrentGroup();
-        if (g == null) return;
-        for (String groupValue : g.getKeyValSet(keyword))
-            if (!groupValue.equals("") && !cbValues.contains(groupValue))
-            {
-                cbValues.add(groupValue);
-            }
+        if (g != null)
+            for (String groupValue : g.getKeyValSet(keyword))
+                if (!groupValue.equals("") && !cbValues.contains(groupValue))
+                {
+                    cbValues.add(groupValue);
+                }
         setModel(new DefaultComboBoxModel<>(cbValues));
     }
 

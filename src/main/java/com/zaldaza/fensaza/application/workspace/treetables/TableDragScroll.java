@@ -388,10 +388,11 @@ public class TableDragScroll implements ActionListener, MouseMotionListener
     }
 
     /**
-     * Autoscroll timer tick; drags again from the last mousedrag position
+     * Autoscroll timer tick; drags again from the last mousedrag position, which the last scroll
+     * step carried along with the view
      */
     public final void actionPerformed(ActionEvent e)
     {
-        myMouseDragged(new Point(recentX, recentY));
+        myMouseDragged(new Point(recentX + newViewR.x, recentY + newViewR.y));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -76,6 +77,13 @@ public class DragsTest {
         // a click releases where it pressed: no move, no edit
         drag(le.getCanvasPanel(), 40, 200, 40, 200, 0);
         assertTrue(redo.isEnabled());
+        // zoomed in, the undo entry holds page positions too
+        le.getEditorZoom().zoom(200);
+        drag(le.getCanvasPanel(), 100, 400, 100, 500, 0);
+        assertEquals(250, h.getPosition());
+        undo.actionPerformed(null);
+        redo.actionPerformed(null);
+        assertEquals(250, h.getPosition());
     }
 
     @Test
@@ -104,5 +112,10 @@ public class DragsTest {
         assertTrue(vp.getViewRect().contains(new Rectangle((int) (r.x * s), (int) (r.y * s), (int) (r.width * s), (int) (r.height * s))));
         assertEquals(Tool.ARROW, le.getEdCon().getTool());
         assertEquals(0, ed.getCurLayout().getFigs().size());
+        // dragged up and left, the box keeps its bottom right corner on the anchor
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, InputEvent.ALT_DOWN_MASK, 300, 300, 1, false, MouseEvent.BUTTON1));
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.ALT_DOWN_MASK, 100, 280, 0, false, MouseEvent.BUTTON1));
+        Rectangle up = le.getSelectionFig().getBounds();
+        assertEquals(le.getAnchor(), new Point(up.x + up.width, up.y + up.height));
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -67,6 +69,20 @@ public class SampleTableCellEditorTest {
         assertEquals("x", first.getKeywordList().getKeywordValue("TUBE"));
         assertTrue(KeywordMemoryPrefs.keywordValuePairExists("TUBE", "x", ws));
         assertEquals(Arrays.asList(first), x.getSamples());
-        press(ws, KeyEvent.VK_TAB, () -> assertEquals(2, ws.getSampleTreeTable().getEditingColumn()));
+        press(ws, KeyEvent.VK_TAB, () -> {
+            SampleTreeTable table = ws.getSampleTreeTable();
+            assertEquals(2, table.getEditingColumn());
+            table.getCellEditor().cancelCellEditing();
+            assertFalse(table.isEditing());
+            // a drag held 3 below the view scrolls 3 now and 3 more on each timer tick
+            JViewport view = (JViewport) table.getParent();
+            view.setSize(100, 10);
+            table.setSize(table.getPreferredSize());
+            TableDragScroll scroll = (TableDragScroll) table.getMouseMotionListeners()[table.getMouseMotionListeners().length - 1];
+            scroll.mouseDragged(new MouseEvent(table, MouseEvent.MOUSE_DRAGGED, 0, 0, 10, 13, 0, false));
+            assertEquals(3, view.getViewPosition().y);
+            scroll.actionPerformed(null);
+            assertEquals(6, view.getViewPosition().y);
+        });
     }
 }

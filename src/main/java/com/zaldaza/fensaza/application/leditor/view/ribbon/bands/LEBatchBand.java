@@ -292,7 +292,7 @@ public class LEBatchBand extends LERibbonBand implements TemplateChangeListener 
             ckAppend.setVisible(destination == Batch.BatchDestination.POWERPOINT);
 
             ckSeparatePages.setVisible(layoutOutput);
-            fTilesLabel.setVisible(layoutOutput && !destination.equals(Batch.BatchDestination.LAYOUT));
+            fTilesLabel.setVisible(layoutOutput);
             fTilesSpinner.setVisible(layoutOutput);
             bCols.setVisible(layoutOutput && !destination.equals(Batch.BatchDestination.PRINTER));
             bRows.setVisible(layoutOutput && !destination.equals(Batch.BatchDestination.PRINTER));
