@@ -121,7 +121,7 @@ public class DerivedParameterNode extends ColumnAddingNode {
     }
 
     @Override
-    public com.zaldaza.lib.xml.SElement getElementShallow() {
+    public SElement getElementShallow() {
         // The parameter's XML is nested inside this node's element. setElement reads it back from
         // there.
         SElement result = super.getElementShallow();
@@ -148,7 +148,7 @@ public class DerivedParameterNode extends ColumnAddingNode {
     }
 
     @Override
-    protected void setElement(com.zaldaza.lib.xml.SElement element) {
+    protected void setElement(SElement element) {
         super.setElement(element);
 
         // The old parameter is removed from the sample first, so a reload doesn't leave it

@@ -8,7 +8,6 @@ import com.zaldaza.fensaza.fjml.types.FJPrefsFJML;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.lib.core.ParameterID;
 import com.zaldaza.lib.dialogs.ParameterSelectPanel;
-import com.zaldaza.lib.fjml.types.BaseDescriptor;
 import com.zaldaza.lib.gui.FJXTaskPane;
 import com.zaldaza.lib.gui.swing.SwingUtil;
 import com.zaldaza.lib.i18n.DictKey;
@@ -63,7 +62,7 @@ public class ParametersPanel extends AbstractOptionPanel {
     public void selectAppropriateParameters(GParameter parm, Sample sample) {
 
         boolean selectEquivParams = (Boolean) FJPrefs.getPrefs()
-                .get((BaseDescriptor) FJPrefsFJML.Diagnostics.selectEquivParams);
+                .get(FJPrefsFJML.Diagnostics.selectEquivParams);
 
         List<ParameterID> selected = kLastChosenApplyParameters;
         GParameter altParm = parm.getAltCompParm();

@@ -226,12 +226,12 @@ public class FCSFinder
 			@Override
 			public void doCallback(SElement root)
 			{
-				Iterator<?> k = root.getChildren("FcmlQuery").iterator();
+				Iterator<SElement> k = root.getChildren("FcmlQuery").iterator();
 				while (k.hasNext())
 				{
-					SElement el = (SElement) k.next(); // get fcmlQuery
+					SElement el = k.next(); // get fcmlQuery
 					SElement header = el.getChild("Header");
-					for (SElement kw : (List<SElement>) header.getChildren())
+					for (SElement kw : header.getChildren())
 					{
 						if ("Keyword".equals(kw.getName()))
 						{
@@ -273,12 +273,12 @@ public class FCSFinder
 			@Override
 			public void doCallback(SElement root)
 			{
-				Iterator<?> k = root.getChildren("FcmlQuery").iterator();
+				Iterator<SElement> k = root.getChildren("FcmlQuery").iterator();
 				while (k.hasNext())
 				{
-					SElement el = (SElement) k.next(); // get fcmlQuery
+					SElement el = k.next(); // get fcmlQuery
 					SElement header = el.getChild("Header");
-					for (SElement kw : (List<SElement>) header.getChildren())
+					for (SElement kw : header.getChildren())
 					{
 						if ("Keyword".equals(kw.getName()))
 						{
@@ -382,9 +382,7 @@ public class FCSFinder
 
 		public boolean matches(Sample s)
 		{
-			boolean allVarKeysMatch = keywordsMatch(s);
-
-			return allVarKeysMatch;
+			return keywordsMatch(s);
 		}
 
 		/**
@@ -450,8 +448,7 @@ public class FCSFinder
 				return null;
 			}
 			String ourVal = keys.get(keyword);
-			boolean b = sampleVal.equals(ourVal);
-			return b;
+			return sampleVal.equals(ourVal);
 		}
 
 		/**

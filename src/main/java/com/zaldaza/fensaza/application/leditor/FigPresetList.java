@@ -135,8 +135,8 @@ public class FigPresetList extends FJTable<FigPreset> {
      */
     public int indexOf(String s) {
         int idx = 0;
-        for (Iterator it = getModel().iterator(); it.hasNext(); ) {
-            FigPreset p = (FigPreset) it.next();
+        for (Iterator<FigPreset> it = getModel().iterator(); it.hasNext(); ) {
+            FigPreset p = it.next();
             if (StringUtil.areEqual(s, p.getName())) {
                 return idx;
             }

@@ -120,9 +120,8 @@ public class FigChartBoxInfo extends FJDialog implements ActionListener, StringD
 			GuiFactory.setSizes(fPopLabel, new Dimension(WIDTH, 15));
 
 			// nSelected must be set before jbInit for the item count to show in the title.
-			if ((getNSelected() > 1)) {
-				String s = getTitle();
-				setTitle(s + "  (" + getNSelected() + " " + ITEMS + ")");
+			if (getNSelected() > 1) {
+				setTitle(getTitle() + "  (" + getNSelected() + " " + ITEMS + ")");
 			}
 
 			pathPanel.add(fSampleLabel);

@@ -36,14 +36,12 @@ public class GuideDrag extends DragMode {
         if (fGuide == null)
             return;
 
-        double scale = 1;
-
         // The position changes only when both hit coordinates are nonzero and a guide layer
         // exists, so a press on x 0 or y 0 never moves the guide.
         if (fHitPoint.x != 0 && fHitPoint.y != 0 && getGuides() != null) {
-            // With scale fixed at 1, the raw mouse coordinate on the guide's axis (y for a
-            // horizontal guide, x for a vertical one) becomes the guide position.
-            fGuide.setPosition((int) (scale * (fGuide.isHorizontal() ? y : x)));
+            // The raw mouse coordinate on the guide's axis (y for a horizontal guide, x for a
+            // vertical one) becomes the guide position.
+            fGuide.setPosition(fGuide.isHorizontal() ? y : x);
         }
         fGuide.setHilight(true);
         fEditor.repaint();

@@ -22,7 +22,7 @@ public class GuideEdit extends AbstractUndoableEdit implements UndoableEdit {
         // undo is not allowed.
         super.undo();
         fEditor.getGuideLayer().moveGuide(
-                fGuide.isHorizontal() ? true : false, prePos, postPos);
+                fGuide.isHorizontal(), prePos, postPos);
         fEditor.repaint();
     }
 
@@ -30,7 +30,7 @@ public class GuideEdit extends AbstractUndoableEdit implements UndoableEdit {
     public void redo() {
         super.redo();
         fEditor.getGuideLayer().moveGuide(
-                fGuide.isHorizontal() ? true : false, postPos, prePos);
+                fGuide.isHorizontal(), postPos, prePos);
         fEditor.repaint();
     }
 

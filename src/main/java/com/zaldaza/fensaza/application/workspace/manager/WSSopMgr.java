@@ -2,7 +2,6 @@ package com.zaldaza.fensaza.application.workspace.manager;
 
 import com.zaldaza.fensaza.application.workspace.WSRibbonFrame;
 import com.zaldaza.fensaza.application.workspace.Workspace;
-import com.zaldaza.lib.FJProgressPanel;
 import com.zaldaza.lib.file.FileUtil;
 import com.zaldaza.lib.net.Help;
 import com.zaldaza.lib.xml.JdomUtil;
@@ -70,8 +69,7 @@ public class WSSopMgr
 		{
 			// A readable XML file supplies its dict/string child as the SOP node.
 			SElement uriDict = uriList.getChild("dict");
-			SElement uri = uriDict == null ? null : uriDict.getChild("string");
-			sopNode = uri;
+			sopNode = uriDict == null ? null : uriDict.getChild("string");
 		}
 		else
 		{
@@ -111,9 +109,9 @@ public class WSSopMgr
 			try//only help if a valid uri format
 			{
 				URI uri = new URI(sopNode.getText());
-				WSRibbonFrame wf = (WSRibbonFrame)fWorkspace.getView().getWorkspaceFrame();
+				WSRibbonFrame wf = fWorkspace.getView().getWorkspaceFrame();
 				//show sop icon on sop button
-				if(uri != null) ((FJProgressPanel)wf.getProgressPanel()).addSOP(uri);
+				if(uri != null) wf.getProgressPanel().addSOP(uri);
 			}
 			catch (Exception e)
 			{
@@ -141,7 +139,7 @@ public class WSSopMgr
 			return;
 		// Every child is read: SOP links and the string nodes added from files. Each goes through
 		// addSOP, so it also gets the icon.
-		List<SElement> listSop = (List<SElement>) (List) sopEl.getChildren();  //uri formated link
+		List<SElement> listSop = sopEl.getChildren();  //uri formated link
 		for (SElement	sop : listSop)
 		{
 			addSOP(sop);
