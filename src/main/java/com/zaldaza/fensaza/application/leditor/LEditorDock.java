@@ -134,11 +134,10 @@ public class LEditorDock extends JPanel {
         }
 
         final JComboBox jcb = new JComboBox(laf);
-        final UIManager.LookAndFeelInfo[] flaf = laf;
 
         // Preselects the entry whose name matches the current look-and-feel. If none matches, the
         // combo keeps its default selection.
-        for (UIManager.LookAndFeelInfo lf : flaf) {
+        for (UIManager.LookAndFeelInfo lf : laf) {
             if (UIManager.getLookAndFeel().getName().equals(lf.getName())) {
                 jcb.setSelectedItem(lf);
                 break;
@@ -171,12 +170,12 @@ public class LEditorDock extends JPanel {
                         // is used; otherwise native decorations return with NONE. setUndecorated
                         // needs a non-displayable frame, hence dispose() first. The earlier
                         // visibility is then restored.
-                        boolean flagD = UIManager.getLookAndFeel().getSupportsWindowDecorations();
-                        if (flagD == isDecorated) {
+                        boolean supportsDecorations = UIManager.getLookAndFeel().getSupportsWindowDecorations();
+                        if (supportsDecorations == isDecorated) {
                             boolean isvisible = frame.isVisible();
                             frame.setVisible(false);
                             frame.dispose();
-                            if (!flagD) {
+                            if (!supportsDecorations) {
                                 frame.setUndecorated(false);
                                 frame.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
                             } else {

@@ -173,10 +173,10 @@ public class PluginManager {
     private File getPluginsFolder() {
         // An empty preference selects the default: a fixed folder on Mac, otherwise "plugins"
         // under the working directory. A folder that doesn't exist gives null.
-        String fram = (String) Prefs.getPrefs().get(PrefsFJML.Plugins.folder);
+        String folderName = (String) Prefs.getPrefs().get(PrefsFJML.Plugins.folder);
         File f;
-        if (!fram.isEmpty()) {
-            f = new File(fram);
+        if (!folderName.isEmpty()) {
+            f = new File(folderName);
         } else if (HomeEnv.isMac()) {
             f = new File("/Applications/plugins");
         } else {

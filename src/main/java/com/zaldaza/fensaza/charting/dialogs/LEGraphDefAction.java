@@ -13,7 +13,7 @@ import java.awt.event.ActionEvent;
 public class LEGraphDefAction extends FJAction {
 	private static final long serialVersionUID = 1L;
 
-	private static final DictKey HELP = new DictKey("le.fig.chartboxinfo.help");
+	private static final DictKey HELP_KEY = new DictKey("le.fig.chartboxinfo.help");
 
 	private final FigChartBoxInfo fDialog;
 
@@ -26,7 +26,7 @@ public class LEGraphDefAction extends FJAction {
 	public void doAction(ActionEvent e) {
 		switch ((LECommand) getCommand()) {
 		case HELP:
-			SDialogs.notify(HELP.lookup());
+			SDialogs.notify(HELP_KEY.lookup());
 			break;
 		case APPLY:
 			fDialog.apply(e, true);

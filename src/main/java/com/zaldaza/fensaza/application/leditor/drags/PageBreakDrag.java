@@ -53,13 +53,13 @@ public class PageBreakDrag extends DragMode {
 			return false;
 		}
 		
-		Dimension originalPoint, newSize;
+		Dimension originalSize, newSize;
 		
 		// The press and release points are stored as the old and new sizes.
-		originalPoint = new Dimension(ptOrig.x, ptOrig.y);
+		originalSize = new Dimension(ptOrig.x, ptOrig.y);
 		newSize = new Dimension(pagePoint.x, pagePoint.y);
 		fEditor.getUndoMgr().addAndCloseEdit(
-				new PageBreakEdit(originalPoint,newSize,(LayoutEditor)fEditor, WindowManager.getWindowHash(fEditor.getAwtComponent())));
+				new PageBreakEdit(originalSize,newSize,(LayoutEditor)fEditor, WindowManager.getWindowHash(fEditor.getAwtComponent())));
 				fEditor.repaint();
 				return true;
 	}

@@ -55,10 +55,10 @@ public class ZoomDrag extends DragMode {
 	public boolean complete(MouseEvent me) {
 		// The zoom runs whatever the base class returns, and that result is passed on unchanged.
 		boolean constructing = super.complete(me);
-		Rectangle reclt = fEditor.getSelectionFig().getBounds();
+		Rectangle rect = fEditor.getSelectionFig().getBounds();
 		fEditor.removeFig(fEditor.getSelectionFig());
 		
-		getEd().getEditorZoom().zoomToRect(reclt);
+		getEd().getEditorZoom().zoomToRect(rect);
 		fEditor.resetState();
 		fEditor.resetTool();
 		

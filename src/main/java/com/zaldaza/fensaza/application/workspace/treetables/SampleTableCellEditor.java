@@ -88,7 +88,7 @@ public class SampleTableCellEditor extends FJComboBox implements TableCellEditor
         this.setFont(FontUtil.scale(ws.getFont(), 1.0));
     }
 
-    public Component getTableCellEditorComponent(JTable table, Object value, boolean bln, int rw, int cl)
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
         // The table is remembered here. Key handling, the prefs lookups and stopCellEditing all
         // use it, so they must not run before the first call.
