@@ -32,7 +32,7 @@ public abstract class AbstractGraphController {
         return fErrMsg;
     }
 
-    /** The graph draws no data yet, so it keeps no data-to-pixel mapping to reset. */
+    /** The graph draws no data, so it keeps no data-to-pixel mapping to reset. */
     public void resetCoordinateTransformer() {
     }
 

@@ -93,7 +93,7 @@ public class LEActionManager {
     public void adjust() {
         get(LECommand.UNDO).setEnabled(fLEditor.getUndoMgr().canUndo());
         get(LECommand.REDO).setEnabled(fLEditor.getUndoMgr().canRedo());
-        // The batch run itself is not part of these parts.
+        // There is no batch run, so Make Batch stays disabled.
         get(LECommand.MAKEBATCH).setEnabled(false);
     }
 
